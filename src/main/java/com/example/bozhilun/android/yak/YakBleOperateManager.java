@@ -311,6 +311,13 @@ public class YakBleOperateManager {
     };
 
     /**
+     * W37ConnStatusService ends a YAK connect here, through message 136.
+     */
+    public void onYakConnected(String mac) {
+        handler.obtainMessage(136, mac).sendToTarget();
+    }
+
+    /**
      * 与设备断开连接
      *
      * @param mac

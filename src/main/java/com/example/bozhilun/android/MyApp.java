@@ -1,0 +1,49 @@
+package com.example.bozhilun.android;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
+import com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService;
+
+/**
+ * The application: the bound watch's MAC and the managers that talk to the watches.
+ */
+public class MyApp extends Application {
+    private static MyApp myApp;
+    private W37BleOperateManager w37BleOperateManager;
+    private W37ConnStatusService w37ConnStatusService;
+    private String macAddress;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        myApp = this;
+    }
+
+    public static MyApp getInstance() {
+        return myApp;
+    }
+
+    public static Context getContext() {
+        return myApp;
+    }
+
+    public W37BleOperateManager getW37BleOperateManager() {
+        if (w37BleOperateManager == null) w37BleOperateManager = new W37BleOperateManager(this);
+        return w37BleOperateManager;
+    }
+
+    public W37ConnStatusService getW37ConnStatusService() {
+        if (w37ConnStatusService == null) w37ConnStatusService = new W37ConnStatusService(this);
+        return w37ConnStatusService;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+}

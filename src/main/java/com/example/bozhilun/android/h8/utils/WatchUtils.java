@@ -1,0 +1,65 @@
+package com.example.bozhilun.android.h8.utils;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Date, text and byte helpers shared by the watch families.
+ */
+public class WatchUtils {
+
+    /**
+     * Today as "yyyy-MM-dd".
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+    }
+
+    /**
+     * Tomorrow as "yyyy-MM-dd".
+     */
+    public static String getNextDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
+    }
+
+    /**
+     * Hex digits to text, two digits a character: "5039" gives "P9".
+     */
+    public static String convertHexToString(String hex) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i + 1 < hex.length(); i += 2) {
+            sb.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Two bytes as one unsigned big-endian value.
+     */
+    public static int getIntFromBytes(byte high, byte low) {
+        return ((high & 0xff) << 8) | (low & 0xff);
+    }
+
+    /**
+     * Each byte's bits, bit 0 first: result[i * 8 + j] is bit j of bytes[i], as 0 or 1.
+     */
+    public static byte[] bytes2Bits2(byte[] bytes) {
+        byte[] bits = new byte[bytes.length * 8];
+        for (int i = 0; i < bits.length; i++) {
+            bits[i] = (byte) ((bytes[i / 8] >> (i % 8)) & 1);
+        }
+        return bits;
+    }
+
+    /**
+     * v1 / v2 rounded half up to scale decimals.
+     */
+    public static double div(double v1, double v2, int scale) {
+        return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), scale, RoundingMode.HALF_UP).doubleValue();
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.bozhilun.android.yak.interfaces;
+
+public interface OnYakIsSuccessListener {
+    void isOperateSuccess(boolean isSuccess);
+}

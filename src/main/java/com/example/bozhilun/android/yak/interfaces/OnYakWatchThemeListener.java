@@ -1,0 +1,5 @@
+package com.example.bozhilun.android.yak.interfaces;
+
+public interface OnYakWatchThemeListener {
+    void onThemeCount(int watchFaceCount, int currWatchIndex);
+}
