@@ -17,7 +17,7 @@ for aar in "$t"/aars/all/*.aar; do
   dest="$t/test-classes"
   [ -f "$t/aars/main/$name.aar" ] && dest="$t/classes"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$dest" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$dest"
   done
   if [ -f "$t/aars/main/$name.aar" ]; then
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

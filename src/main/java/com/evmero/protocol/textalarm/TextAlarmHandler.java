@@ -175,6 +175,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         boolean isLastPkg = value[3] == value[2];
         if (isFirstPkg) {
             updatePackets.clear();
+            crcMismatch = false;
             updateCrc[0] = value[7];
             updateCrc[1] = value[8];
 
@@ -580,11 +581,11 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         int day = 0;
 
         // Date bytes are filled only for a non-repeating alarm with a set date; otherwise they
-        // stay zero. A year above 2000 is sent as its offset from 2000.
+        // stay zero. A year from 2000 on is sent as its offset from 2000.
         if (textAlarmSetting.getRepeatIntStatus() == 0 && !unRepealTime.equals("0000-00-00")) {
             TimeData timeData = VpTimeUtils.parseTimeData(unRepealTime);
             year = timeData.getYear();
-            year = year > 2000 ? year - 2000 : year;
+            year = year >= 2000 ? year - 2000 : year;
             month = timeData.getMonth();
             day = timeData.getDay();
         }
@@ -760,7 +761,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         byte[] packet = new byte[packageLength];
 
         packet[0] = (byte) 0xB9;
-        packet[1] = action;
+        packet[1] = (action == -1 ? 0x02 : action);
         packet[2] = (byte) totalPackage;
         packet[3] = (byte) (index + 1);
 

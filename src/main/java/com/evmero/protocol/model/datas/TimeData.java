@@ -1,0 +1,26 @@
+package com.evmero.protocol.model.datas;
+
+public class TimeData {
+
+    private final int year;
+    private final int month;
+    private final int day;
+
+    public TimeData(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+}

@@ -1,0 +1,264 @@
+// Stand-in watch (a device) for tests and the start: answers the app over Robolectric's Bluetooth shadows from its own state.
+package stubs.watch;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evmero.protocol.BaseProtocolHandler;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * A watch with a name and a MAC. Each watch family adds its part on its own GATT service
+ * (addService); attach() makes the watch the device behind its MAC, so that connectGatt reaches
+ * it. Written bytes go to the part of their service; answers go back as notifications, posted
+ * to the main looper.
+ */
+public class StandInWatch {
+
+    /** A family's part of the watch: what it does with the bytes written to its service. */
+    public interface Part {
+        void onWrite(UUID characteristic, byte[] value);
+    }
+
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    private final String name;
+    private final String mac;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<UUID, BluetoothGattService> services = new LinkedHashMap<>();
+    private final Map<UUID, UUID> notifyUuids = new LinkedHashMap<>();
+    private final Map<UUID, Part> parts = new LinkedHashMap<>();
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+
+    public StandInWatch(String name, String mac) {
+        this.name = name;
+        this.mac = mac;
+    }
+
+    public void addService(UUID service, UUID write, UUID notify, Part part) {
+        BluetoothGattService s = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        s.addCharacteristic(new BluetoothGattCharacteristic(write, BluetoothGattCharacteristic.PROPERTY_WRITE
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic n = new BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        n.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        s.addCharacteristic(n);
+        services.put(service, s);
+        notifyUuids.put(service, notify);
+        parts.put(service, part);
+    }
+
+    /** Adds the text-alarm part (PROTOCOL.md section 2) on the text-alarm service. */
+    public TextAlarms addTextAlarms() {
+        TextAlarms alarms = new TextAlarms();
+        addService(BaseProtocolHandler.SERVICE_UUID, BaseProtocolHandler.WRITE_UUID, BaseProtocolHandler.NOTIFY_UUID, alarms);
+        return alarms;
+    }
+
+    /** Becomes the device behind the MAC: every connectGatt to it links to this watch. */
+    public BluetoothDevice attach() {
+        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothDevice device = manager.getAdapter().getRemoteDevice(mac);
+        ShadowBluetoothDevice shadow = Shadow.extract(device);
+        shadow.setName(name);
+        shadow.setGattConnectionInterceptor(this::onNewGatt);
+        return device;
+    }
+
+    /** Notifies the app on the notify characteristic of the service, from the main looper. */
+    public void send(UUID service, byte[] value) {
+        main.post(() -> {
+            if (gatt != null) {
+                BluetoothGattCharacteristic c = services.get(service).getCharacteristic(notifyUuids.get(service));
+                c.setValue(value);
+                app.onCharacteristicChanged(gatt, c, value);
+            }
+        });
+    }
+
+    private void onNewGatt(BluetoothGatt newGatt) {
+        ShadowBluetoothGatt shadow = Shadow.extract(newGatt);
+        for (BluetoothGattService s : services.values()) {
+            shadow.addDiscoverableService(s);
+            shadow.allowCharacteristicNotification(s.getCharacteristic(notifyUuids.get(s.getUuid())));
+        }
+        BluetoothGattCallback appCallback = shadow.getGattCallback();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    gatt = g;
+                    app = appCallback;
+                } else if (g == gatt) {
+                    gatt = null;
+                }
+                appCallback.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                appCallback.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                appCallback.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                appCallback.onMtuChanged(g, mtu, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                byte[] value = c.getValue().clone();
+                appCallback.onCharacteristicWrite(g, c, status);
+                Part part = parts.get(c.getService().getUuid());
+                if (part != null) {
+                    part.onWrite(c.getUuid(), value);
+                }
+            }
+        });
+        // The link comes up after connectGatt has returned, as on a phone.
+        main.post(() -> shadow.notifyConnection(mac));
+    }
+
+    /** CRC-16/CCITT-FALSE, the watch's own. */
+    static int crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= (b & 0xFF) << 8;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = ((crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1) & 0xFFFF;
+            }
+        }
+        return crc;
+    }
+
+    /**
+     * Text alarms: the watch's list of A1 blocks (A1 len B1 08 id open repeat hour minute yy mm dd
+     * B2 textLen text). Set (02) adds or replaces by id, delete (01) removes by id, read (03)
+     * sends the list; split requests are joined by their total/number header.
+     */
+    public class TextAlarms implements Part {
+        private final List<byte[]> blocks = new ArrayList<>();
+        private final ByteArrayOutputStream joined = new ByteArrayOutputStream();
+
+        @Override
+        public void onWrite(UUID characteristic, byte[] v) {
+            if (v.length < 4 || v[0] != (byte) 0xB9) {
+                return;
+            }
+            if (v[1] == 3) {
+                answerList(3, blocks);
+                return;
+            }
+            if (v[3] == 1) {
+                joined.reset();
+            }
+            joined.write(v, 4, v.length - 4);
+            if (v[3] != v[2]) {
+                return;
+            }
+            byte[] block = firstAlarm(joined.toByteArray());
+            boolean done = block != null && (v[1] == 2 ? set(block) : v[1] == 1 && delete(block[4]));
+            byte[] crc = listCrc();
+            send(BaseProtocolHandler.SERVICE_UUID, new byte[]{(byte) 0xB9, v[1], 1, 1, (byte) 0xA0, 3, (byte) (done ? 1 : 0), crc[0], crc[1]});
+        }
+
+        /** Switches an alarm on the watch and reports it to the app (type 04). */
+        public void switchAlarm(int id, boolean open) {
+            for (byte[] block : blocks) {
+                if (block[4] == id) {
+                    block[5] = (byte) (open ? 1 : 0);
+                    answerList(4, Arrays.asList(block));
+                }
+            }
+        }
+
+        private boolean set(byte[] block) {
+            for (int i = 0; i < blocks.size(); i++) {
+                if (blocks.get(i)[4] == block[4]) {
+                    blocks.set(i, block);
+                    return true;
+                }
+            }
+            return blocks.add(block);
+        }
+
+        private boolean delete(byte id) {
+            for (int i = 0; i < blocks.size(); i++) {
+                if (blocks.get(i)[4] == id) {
+                    blocks.remove(i);
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** The A1 block after the leading A0 block of a joined request, or null. */
+        private byte[] firstAlarm(byte[] body) {
+            if (body.length < 2 || body[0] != (byte) 0xA0) {
+                return null;
+            }
+            int at = 2 + body[1];
+            if (at + 1 >= body.length || body[at] != (byte) 0xA1 || at + 2 + (body[at + 1] & 0xFF) > body.length) {
+                return null;
+            }
+            return Arrays.copyOfRange(body, at, at + 2 + (body[at + 1] & 0xFF));
+        }
+
+        private byte[] listCrc() {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] block : blocks) {
+                all.write(block, 0, block.length);
+            }
+            int crc = crc16(all.toByteArray());
+            return new byte[]{(byte) crc, (byte) (crc >> 8)};
+        }
+
+        /** A0 03 01 crc and the given blocks, in 20-byte packets B9 type total n. */
+        private void answerList(int type, List<byte[]> list) {
+            byte[] crc = listCrc();
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            content.write(new byte[]{(byte) 0xA0, 3, 1, crc[0], crc[1]}, 0, 5);
+            for (byte[] block : list) {
+                content.write(block, 0, block.length);
+            }
+            byte[] all = content.toByteArray();
+            int total = (all.length + 15) / 16;
+            for (int n = 0; n < total; n++) {
+                byte[] packet = new byte[20];
+                packet[0] = (byte) 0xB9;
+                packet[1] = (byte) type;
+                packet[2] = (byte) total;
+                packet[3] = (byte) (n + 1);
+                System.arraycopy(all, n * 16, packet, 4, Math.min(16, all.length - n * 16));
+                send(BaseProtocolHandler.SERVICE_UUID, packet);
+            }
+        }
+    }
+}
