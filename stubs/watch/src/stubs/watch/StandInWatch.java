@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evmero.protocol.BaseProtocolHandler;
+import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -75,6 +76,13 @@ public class StandInWatch {
         TextAlarms alarms = new TextAlarms();
         addService(BaseProtocolHandler.SERVICE_UUID, BaseProtocolHandler.WRITE_UUID, BaseProtocolHandler.NOTIFY_UUID, alarms);
         return alarms;
+    }
+
+    /** Adds the YAK part (PROTOCOL.md section 1) on the W37 service. */
+    public YakWatch addYak() {
+        YakWatch yak = new YakWatch(this);
+        addService(W37BleOperateManager.SERVICE_UUID, W37BleOperateManager.WRITE_UUID, W37BleOperateManager.NOTIFY_UUID, yak);
+        return yak;
     }
 
     /** Becomes the device behind the MAC: every connectGatt to it links to this watch. */

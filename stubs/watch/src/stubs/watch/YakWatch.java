@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
-public class YakWatch {
-    /** Sends one frame to the app. */
-    public interface Sender {
-        void send(byte[] frame);
-    }
+import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
+
+/** The YAK part of a StandInWatch, on the W37 service (StandInWatch.addYak). */
+public class YakWatch implements StandInWatch.Part {
 
     /** The read command (01 cc) whose answer is the payload of a set command (03 cc). */
     private static final int[][] READ_OF_SET = {{0x08, 0x0D}, {0x09, 0x0C}, {0x0A, 0x03}, {0x0B, 0x04},
@@ -54,10 +54,10 @@ public class YakWatch {
     public int alertPackets;
     private final ByteArrayOutputStream alertBytes = new ByteArrayOutputStream();
     private final Map<Integer, int[]> settings = new HashMap<>();
-    private final Sender sender;
+    private final StandInWatch watch;
 
-    public YakWatch(Sender sender) {
-        this.sender = sender;
+    public YakWatch(StandInWatch watch) {
+        this.watch = watch;
         reset();
     }
 
@@ -81,7 +81,8 @@ public class YakWatch {
     }
 
     /** A frame the app wrote: BE group command 00 length payload. */
-    public void onWrite(byte[] value) {
+    @Override
+    public void onWrite(UUID characteristic, byte[] value) {
         if (value.length < 5 || value[0] != (byte) 0xBE) return;
         int group = value[1], cmd = value[2] & 0xff;
         int[] p = new int[Math.min(value[4] & 0xff, value.length - 5)];
@@ -192,8 +193,8 @@ public class YakWatch {
     public void sendMeasureFrames() {
         Calendar c = Calendar.getInstance();
         int h = c.get(Calendar.HOUR_OF_DAY), m = c.get(Calendar.MINUTE), s = c.get(Calendar.SECOND);
-        sender.send(frame(0xBE, 0x02, 0x07, h, m, s, measureHeart));
-        sender.send(frame(0xBE, 0x02, 0x08, h, m, s, measureHigh, measureLow));
+        send(frame(0xBE, 0x02, 0x07, h, m, s, measureHeart));
+        send(frame(0xBE, 0x02, 0x08, h, m, s, measureHigh, measureLow));
     }
 
     /** Data frames DE 02 cc 00 0D idx and twelve bytes, then the end frame DE 02 cc 00 00. */
@@ -208,7 +209,11 @@ public class YakWatch {
     }
 
     private void reply(int group, int cmd, int... payload) {
-        sender.send(frame(0xDE, group, cmd, payload));
+        send(frame(0xDE, group, cmd, payload));
+    }
+
+    private void send(byte[] frame) {
+        watch.send(W37BleOperateManager.SERVICE_UUID, frame);
     }
 
     /** A 20-byte frame, zero-filled after the payload. */
