@@ -1,0 +1,25 @@
+// Stand-in for MPAndroidChart's ComponentBase (not served): a chart part that can be shown or hidden.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+    private boolean enabled = true;
+    private int textColor = Color.BLACK;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+}
