@@ -1,10 +1,14 @@
 package com.example.bozhilun.android;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
 import com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: the bound watch's MAC and the managers that talk to the watches.
@@ -14,6 +18,7 @@ public class MyApp extends Application {
     private W37BleOperateManager w37BleOperateManager;
     private W37ConnStatusService w37ConnStatusService;
     private String macAddress;
+    private final List<Activity> activities = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -45,5 +50,19 @@ public class MyApp extends Application {
 
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
+    }
+
+    /** The open screens, added and removed by WatchBaseActivity. */
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Finishes every open screen. */
+    public void removeALLActivity() {
+        for (Activity activity : new ArrayList<>(activities)) activity.finish();
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
@@ -24,7 +24,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.Locale;
 
-public class LineChart extends View {
+public class LineChart extends ViewGroup {
     private static final String NO_DATA_TEXT = "No chart data available.";
 
     private final Description description = new Description();
@@ -51,6 +51,12 @@ public class LineChart extends View {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
         paint.setTextSize(10 * density);
+        setWillNotDraw(false);
+    }
+
+    /** The marker is drawn, not laid out, so there are no children to place. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
     public Description getDescription() {
@@ -184,7 +190,9 @@ public class LineChart extends View {
             marker.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
             marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
             canvas.save();
-            canvas.translate(px(highlighted.getX()) - marker.getWidth() / 2f, py(highlighted.getY()) - marker.getHeight());
+            // Above the point, kept inside the chart.
+            canvas.translate(Math.max(0, Math.min(getWidth() - marker.getWidth(), px(highlighted.getX()) - marker.getWidth() / 2f)),
+                    Math.max(0, py(highlighted.getY()) - marker.getHeight()));
             marker.draw(canvas);
             canvas.restore();
         }

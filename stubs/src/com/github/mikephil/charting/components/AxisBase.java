@@ -6,6 +6,8 @@ import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
+import java.util.Locale;
+
 public abstract class AxisBase extends ComponentBase {
     private int axisLineColor = Color.GRAY;
     private float axisLineWidth = 1f;
@@ -75,6 +77,6 @@ public abstract class AxisBase extends ComponentBase {
     /** The label of an axis value: the formatter's, else the value with one decimal. */
     public String getFormattedLabel(float value) {
         return valueFormatter != null ? valueFormatter.getFormattedValue(value, this)
-                : String.format(java.util.Locale.US, "%.1f", value);
+                : String.format(Locale.US, "%.1f", value);
     }
 }

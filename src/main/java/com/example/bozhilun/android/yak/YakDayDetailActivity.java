@@ -42,7 +42,7 @@ public abstract class YakDayDetailActivity extends WatchBaseActivity implements 
         final float value;
         final String text;
 
-        protected Reading(String time, float value, String text) {
+        public Reading(String time, float value, String text) {
             this.time = time;
             this.value = value;
             this.text = text;

@@ -2,6 +2,7 @@ package com.example.bozhilun.android.h8.utils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -61,5 +62,34 @@ public class WatchUtils {
      */
     public static double div(double v1, double v2, int scale) {
         return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), scale, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * The hours of a day, "00:00" to "23:00".
+     */
+    public static final String[] hourTimeStr = {
+            "00:00", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", "07:00",
+            "08:00", "09:00", "10:00", "11:00", "12:00", "13:00", "14:00", "15:00",
+            "16:00", "17:00", "18:00", "19:00", "20:00", "21:00", "22:00", "23:00"};
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /**
+     * The day before (isBefore) or after a "yyyy-MM-dd" date. A day after today gives the date
+     * itself, text that is no date gives "".
+     */
+    public static String obtainAroundDate(String date, boolean isBefore) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(format.parse(date));
+            calendar.add(Calendar.DAY_OF_MONTH, isBefore ? -1 : 1);
+            String around = format.format(calendar.getTime());
+            return around.compareTo(getCurrentDate()) > 0 ? date : around;
+        } catch (ParseException e) {
+            return "";
+        }
     }
 }
