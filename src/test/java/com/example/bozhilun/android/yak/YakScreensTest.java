@@ -230,15 +230,15 @@ public class YakScreensTest {
                 {YakDetailHeartActivity.class, "00:15", "90bpm"},
                 {YakDetailSpo2Activity.class, "00:00", "97%"},
                 {YakDetailStepActivity.class, "08:00", "300"},
-                {YakDetailBloodActivity.class, null, "120/80mmHg"},
-                {W35DetailSleepActivity.class, null, null},
+                {YakDetailBloodActivity.class, "00:00", "120/80mmHg"},
+                {W35DetailSleepActivity.class, "22:25", "Deep sleep 5min"},
         };
         for (Object[] expected : screens) {
             @SuppressWarnings("unchecked") Activity screen = open((Class<? extends Activity>) expected[0], null);
             RecyclerView rows = list(screen, R.id.yakTempRecyclerView);
             assertTrue(expected[0].toString(), rows.getAdapter().getItemCount() > 0);
-            if (expected[1] != null) assertEquals(expected[1], rowText(rows, 0, R.id.itemSpo2timeTv));
-            if (expected[2] != null) assertEquals(expected[2], rowText(rows, 0, R.id.itemSpo2RightTv));
+            assertEquals(expected[1], rowText(rows, 0, R.id.itemSpo2timeTv));
+            assertEquals(expected[2], rowText(rows, 0, R.id.itemSpo2RightTv));
             assertEquals(rows.getAdapter().getItemCount(), ((LineChart) screen.findViewById(R.id.yakTempLinChart)).getData().getEntryCount());
         }
     }
