@@ -1,6 +1,7 @@
 // Stand-in watch (a device) for tests and the start: answers the app over Robolectric's Bluetooth shadows from its own state.
 package stubs.watch;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -10,14 +11,18 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.evmero.protocol.BaseProtocolHandler;
+import com.evmero.protocol.VPOperateManager;
 import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -43,6 +48,10 @@ public class StandInWatch {
     }
 
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The plain service of a watch whose family needs no more than the link. */
+    private static final UUID LINK_SERVICE = UUID.fromString("7e5a0201-6c61-4a72-8d00-000000000001");
+    private static final UUID LINK_WRITE = UUID.fromString("7e5a0202-6c61-4a72-8d00-000000000001");
+    private static final UUID LINK_NOTIFY = UUID.fromString("7e5a0203-6c61-4a72-8d00-000000000001");
 
     private final String name;
     private final String mac;
@@ -85,14 +94,53 @@ public class StandInWatch {
         return yak;
     }
 
-    /** Becomes the device behind the MAC: every connectGatt to it links to this watch. */
+    /** Adds the EVMERO connect part (PROTOCOL.md section 3): A1 and the digits are answered A1 01 when they are its password, else A1 00. */
+    public void addPassword(String password) {
+        addService(VPOperateManager.SERVICE_UUID, VPOperateManager.WRITE_UUID, VPOperateManager.NOTIFY_UUID, (c, v) -> {
+            if (v.length > 0 && v[0] == (byte) 0xA1) {
+                boolean right = Arrays.equals(Arrays.copyOfRange(v, 1, v.length), password.getBytes());
+                send(VPOperateManager.SERVICE_UUID, new byte[]{(byte) 0xA1, (byte) (right ? 1 : 0)});
+            }
+        });
+    }
+
+    /**
+     * Becomes the device behind the MAC: every connectGatt to it links to this watch. It accepts
+     * the phone's bond (createBond) and, as the phone's HID host, an input-device connect.
+     */
     public BluetoothDevice attach() {
-        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothDevice device = manager.getAdapter().getRemoteDevice(mac);
+        BluetoothAdapter adapter = adapter();
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
         ShadowBluetoothDevice shadow = Shadow.extract(device);
         shadow.setName(name);
+        shadow.setCreatedBond(true);
         shadow.setGattConnectionInterceptor(this::onNewGatt);
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        shadowAdapter.setProfileProxy(HidHost.INPUT_DEVICE, new HidHost());
         return device;
+    }
+
+    /** Shows the watch to every LE scan that runs: its signal and a scan record whose bytes 13 and 14 mark its family. */
+    public void advertise(int rssi, int mark13, int mark14) {
+        byte[] record = new byte[62];
+        record[13] = (byte) mark13;
+        record[14] = (byte) mark14;
+        BluetoothAdapter adapter = adapter();
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(shadowAdapter.getLeScanCallbacks())) {
+            callback.onLeScan(adapter.getRemoteDevice(mac), rssi, record);
+        }
+    }
+
+    /** As the phone's Bluetooth stack: broadcasts the bond state that the pairing left (bonded once the app's createBond was accepted). */
+    public void sendBondState() {
+        BluetoothDevice device = adapter().getRemoteDevice(mac);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, device.getBondState()));
+    }
+
+    private static BluetoothAdapter adapter() {
+        return ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
     /** Notifies the app on the notify characteristic of the service, from the main looper. */
@@ -107,6 +155,9 @@ public class StandInWatch {
     }
 
     private void onNewGatt(BluetoothGatt newGatt) {
+        if (services.isEmpty()) {
+            addService(LINK_SERVICE, LINK_WRITE, LINK_NOTIFY, (c, v) -> { });
+        }
         ShadowBluetoothGatt shadow = Shadow.extract(newGatt);
         for (BluetoothGattService s : services.values()) {
             shadow.addDiscoverableService(s);
@@ -267,6 +318,48 @@ public class StandInWatch {
                 System.arraycopy(all, n * 16, packet, 4, Math.min(16, all.length - n * 16));
                 send(BaseProtocolHandler.SERVICE_UUID, packet);
             }
+        }
+    }
+
+    /** The phone's HID host (input-device profile): connect() links the watch and broadcasts the new state, as Android does. */
+    public static class HidHost implements BluetoothProfile {
+        static final int INPUT_DEVICE = 4;
+        private final List<BluetoothDevice> connected = new ArrayList<>();
+
+        public boolean connect(BluetoothDevice device) {
+            connected.add(device);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED));
+            return true;
+        }
+
+        @Override
+        public List<BluetoothDevice> getConnectedDevices() {
+            return connected;
+        }
+
+        @Override
+        public List<BluetoothDevice> getDevicesMatchingConnectionStates(int[] states) {
+            return connected;
+        }
+
+        @Override
+        public int getConnectionState(BluetoothDevice device) {
+            return connected.contains(device) ? STATE_CONNECTED : STATE_DISCONNECTED;
+        }
+
+        @Override
+        public void onServiceConnected(IBinder service) {
+        }
+
+        @Override
+        public void onServiceDisconnected() {
+        }
+
+        @Override
+        public BluetoothAdapter getAdapter() {
+            return adapter();
         }
     }
 }

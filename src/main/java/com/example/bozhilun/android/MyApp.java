@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.evmero.protocol.VPOperateManager;
+import com.example.bozhilun.android.b30.service.B30ConnStateService;
+import com.example.bozhilun.android.h8.bleus.H8BleManagerInstance;
 import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
 import com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService;
+import com.inuker.bluetooth.library.BluetoothClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,12 @@ public class MyApp extends Application {
     private W37ConnStatusService w37ConnStatusService;
     private String macAddress;
     private final List<Activity> activities = new ArrayList<>();
+    private String deviceTypeName;
+    private BluetoothClient zhBraceletService;
+    private VPOperateManager vpOperateManager;
+    private B30ConnStateService b30ConnStateService;
+    /** Set when the B15P watch was just connected from the search screen. */
+    public static boolean b15pIsFirstConntent = false;
 
     @Override
     public void onCreate() {
@@ -64,5 +74,29 @@ public class MyApp extends Application {
     /** Finishes every open screen. */
     public void removeALLActivity() {
         for (Activity activity : new ArrayList<>(activities)) activity.finish();
+    }
+
+    public void setDeviceTypeName(String deviceTypeName) {
+        this.deviceTypeName = deviceTypeName;
+    }
+
+    /** The W30/W31/W37 watches' link. */
+    public BluetoothClient getZhBraceletService() {
+        if (zhBraceletService == null) zhBraceletService = new BluetoothClient(this);
+        return zhBraceletService;
+    }
+
+    public H8BleManagerInstance h8BleManagerInstance() {
+        return H8BleManagerInstance.getH8BleManagerInstance();
+    }
+
+    public VPOperateManager getVpOperateManager() {
+        if (vpOperateManager == null) vpOperateManager = new VPOperateManager(this);
+        return vpOperateManager;
+    }
+
+    public B30ConnStateService getB30ConnStateService() {
+        if (b30ConnStateService == null) b30ConnStateService = new B30ConnStateService();
+        return b30ConnStateService;
     }
 }

@@ -136,7 +136,6 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                     stopSearchDevice();
                     break;
                 case SEARCH_DEVICE_CODE:
-                    handler.removeMessages(SEARCH_DEVICE_CODE);
                     SearchDeviceBean searchDeviceBean = (SearchDeviceBean) msg.obj;
                     // The size is checked before adding, so the list can hold up to 51 entries.
                     if (customDeviceList.size() > 50) return;
@@ -669,6 +668,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isDiscovering()) bluetoothAdapter.stopLeScan(leScanCallback);
             bluetoothAdapter.startLeScan(leScanCallback);
+            getPhonePairDevice();
         }
     }
 

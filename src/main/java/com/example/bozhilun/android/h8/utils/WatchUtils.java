@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -64,6 +65,9 @@ public class WatchUtils {
         return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), scale, RoundingMode.HALF_UP).doubleValue();
     }
 
+    /** The names the B15P watch maker's SDK connects. */
+    public static final String[] TJ_FilterNamas = {"B15P"};
+
     /**
      * The hours of a day, "00:00" to "23:00".
      */
@@ -91,5 +95,13 @@ public class WatchUtils {
         } catch (ParseException e) {
             return "";
         }
+    }
+
+    /**
+     * Watches that the search lists by name alone: H8 and the B15P SDK's names (the other families
+     * are told by their advertisement or their own names).
+     */
+    public static boolean verBleNameForSearch(String bleName) {
+        return bleName.contains("H8") || Arrays.asList(TJ_FilterNamas).contains(bleName);
     }
 }
