@@ -945,7 +945,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
             } else if ((record[13] == (byte) 69 && record[14] == (byte) 66) || bleName.contains("B16")) {
                 showLoadingDialog("conn...");
                 B18BleConnManager.getB18BleConnManager().connB18Device(searchDeviceBean.getBluetoothDevice());
-                updateMac(bleName, bleName);
+                updateMac(bleName, bleMac);
             } else if (bleName.equals("XWatch") || bleName.equals("SWatch")) {
                 showLoadingDialog("conn...");
                 if (MyApp.getInstance().getW37ConnStatusService() != null)

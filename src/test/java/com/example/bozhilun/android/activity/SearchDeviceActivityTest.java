@@ -193,6 +193,7 @@ public class SearchDeviceActivityTest {
         showAndTap(watch("B16", MAC), 0, 0);
         assertOpened(B18HomeActivity.class);
         assertEquals(MAC, SharedPreferencesUtils.readObject(app, "mylanmac"));
+        assertEquals(MAC, SharedPreferencesUtils.getParam(app, "active_device_mac", ""));
     }
 
     @Test
