@@ -8,7 +8,6 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
-import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 
 /**
@@ -36,15 +35,8 @@ public class B18BleConnManager {
                 if (code != Constants.REQUEST_SUCCESS) return;
                 MyCommandManager.ADDRESS = mac;
                 context.sendBroadcast(new Intent("com.example.bozhilun.android.b18.conn").putExtra("B18Params", mac));
-                bluetoothClient.registerConnectStatusListener(mac, new BleConnectStatusListener() {
-                    @Override
-                    public void onConnectStatusChanged(String m, int status) {
-                        if (status != Constants.STATUS_DISCONNECTED) return;
-                        MyCommandManager.DEVICENAME = null;
-                        MyCommandManager.ADDRESS = null;
-                        context.sendBroadcast(new Intent("com.example.bozhilun.android.b18.disconnected"));
-                    }
-                });
+                bluetoothClient.registerConnectStatusListener(mac,
+                        MyCommandManager.dropListener(context, "com.example.bozhilun.android.b18.disconnected"));
             }
         });
     }

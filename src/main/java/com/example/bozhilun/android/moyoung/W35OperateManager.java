@@ -3,13 +3,10 @@ package com.example.bozhilun.android.moyoung;
 import android.content.Context;
 import android.content.Intent;
 
-import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
-import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
-import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
  * The W35 connect route over BluetoothClient.
@@ -35,21 +32,10 @@ public class W35OperateManager {
             @Override
             public void onResponse(int code) {
                 if (code != Constants.REQUEST_SUCCESS) return;
-                SharedPreferencesUtils.saveObject(context, "mylanya", name);
-                SharedPreferencesUtils.saveObject(context, "mylanmac", mac);
-                MyCommandManager.DEVICENAME = name;
-                MyCommandManager.ADDRESS = mac;
-                MyApp.getInstance().setMacAddress(mac);
+                MyCommandManager.linked(context, name, mac);
                 context.sendBroadcast(new Intent("com.example.bozhilun.android.w35.connected"));
-                client.registerConnectStatusListener(mac, new BleConnectStatusListener() {
-                    @Override
-                    public void onConnectStatusChanged(String m, int status) {
-                        if (status != Constants.STATUS_DISCONNECTED) return;
-                        MyCommandManager.DEVICENAME = null;
-                        MyCommandManager.ADDRESS = null;
-                        context.sendBroadcast(new Intent("com.example.bozhilun.android.w35.disconnected"));
-                    }
-                });
+                client.registerConnectStatusListener(mac,
+                        MyCommandManager.dropListener(context, "com.example.bozhilun.android.w35.disconnected"));
             }
         });
     }

@@ -28,9 +28,7 @@ public class B30ConnStateService {
             @Override
             public void connectState(boolean connected) {
                 if (!connected) {
-                    MyCommandManager.DEVICENAME = null;
-                    MyCommandManager.ADDRESS = null;
-                    sendBroadcast("com.example.bozhilun.android.b30.disconnected");
+                    MyCommandManager.dropped(MyApp.getContext(), "com.example.bozhilun.android.b30.disconnected");
                     return;
                 }
                 final String pwd = (String) SharedPreferencesUtils.getParam(MyApp.getContext(), PWD_KEY + mac, "0000");
@@ -66,11 +64,7 @@ public class B30ConnStateService {
     private void connected(String pwd) {
         Context context = MyApp.getContext();
         SharedPreferencesUtils.setParam(context, PWD_KEY + connMac, pwd);
-        SharedPreferencesUtils.saveObject(context, "mylanya", connName);
-        SharedPreferencesUtils.saveObject(context, "mylanmac", connMac);
-        MyCommandManager.DEVICENAME = connName;
-        MyCommandManager.ADDRESS = connMac;
-        MyApp.getInstance().setMacAddress(connMac);
+        MyCommandManager.linked(context, connName, connMac);
         sendBroadcast("com.example.bozhilun.android.b31.connected");
     }
 

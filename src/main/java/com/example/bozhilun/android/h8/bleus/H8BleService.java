@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.h8.bleus;
 
-import android.content.Intent;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
@@ -35,10 +34,8 @@ public class H8BleService {
                     @Override
                     public void onConnectStatusChanged(String m, int status) {
                         if (status != Constants.STATUS_DISCONNECTED) return;
-                        MyCommandManager.DEVICENAME = null;
-                        MyCommandManager.ADDRESS = null;
                         WatchConstants.H8ConnectState = false;
-                        MyApp.getContext().sendBroadcast(new Intent("com.example.bozhilun.android.h8.disconnected"));
+                        MyCommandManager.dropped(MyApp.getContext(), "com.example.bozhilun.android.h8.disconnected");
                     }
                 });
                 if (h8ConnstateListener != null) h8ConnstateListener.h8ConnSucc();

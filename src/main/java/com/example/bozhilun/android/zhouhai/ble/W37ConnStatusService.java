@@ -9,7 +9,6 @@ import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.yak.YakBleOperateManager;
 import com.example.bozhilun.android.yak.YakConstant;
 import com.inuker.bluetooth.library.Constants;
-import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
  * The connect route of the W37-protocol watches found by the search (YAK, XWatch, SWatch).
@@ -31,9 +30,7 @@ public class W37ConnStatusService {
         W37BleOperateManager w37BleOperateManager = MyApp.getInstance().getW37BleOperateManager();
         w37BleOperateManager.registerConnectStatusListener(mac, (address, status) -> {
             if (status != Constants.STATUS_DISCONNECTED || !address.equals(MyCommandManager.ADDRESS)) return;
-            MyCommandManager.DEVICENAME = null;
-            MyCommandManager.ADDRESS = null;
-            sendBroadcast(YakConstant.YAK_BLE_NAME.equals(name) ? "com.example.bozhilun.android.yak.disconnect"
+            MyCommandManager.dropped(context, YakConstant.YAK_BLE_NAME.equals(name) ? "com.example.bozhilun.android.yak.disconnect"
                     : "com.example.bozhilun.android.w30s.ble.w37.disconnected");
         });
         w37BleOperateManager.connBleDeviceByMac(mac, code -> {
@@ -41,10 +38,7 @@ public class W37ConnStatusService {
                 Log.e(TAG, "connect failed: " + code);
                 return;
             }
-            SharedPreferencesUtils.saveObject(context, "mylanya", name);
-            SharedPreferencesUtils.saveObject(context, "mylanmac", mac);
-            MyCommandManager.DEVICENAME = name;
-            MyCommandManager.ADDRESS = mac;
+            MyCommandManager.linked(context, name, mac);
             if (YakConstant.YAK_BLE_NAME.equals(name)) {
                 YakBleOperateManager.getInstance().onYakConnected(mac);
             } else if ("XWatch".equals(name)) {

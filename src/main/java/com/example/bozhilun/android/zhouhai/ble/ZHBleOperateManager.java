@@ -7,7 +7,6 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
-import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
@@ -31,21 +30,10 @@ public class ZHBleOperateManager {
             public void onResponse(int code) {
                 if (code != Constants.REQUEST_SUCCESS) return;
                 String name = (String) SharedPreferencesUtils.readObject(context, "ble_name_true");
-                SharedPreferencesUtils.saveObject(context, "mylanya", name);
-                SharedPreferencesUtils.saveObject(context, "mylanmac", mac);
-                MyCommandManager.DEVICENAME = name;
-                MyCommandManager.ADDRESS = mac;
-                MyApp.getInstance().setMacAddress(mac);
+                MyCommandManager.linked(context, name, mac);
                 context.sendBroadcast(new Intent("com.example.bozhilun.android.w30s.ble.w37.connected"));
-                client.registerConnectStatusListener(mac, new BleConnectStatusListener() {
-                    @Override
-                    public void onConnectStatusChanged(String m, int status) {
-                        if (status != Constants.STATUS_DISCONNECTED) return;
-                        MyCommandManager.DEVICENAME = null;
-                        MyCommandManager.ADDRESS = null;
-                        context.sendBroadcast(new Intent("com.example.bozhilun.android.w30s.ble.w37.disconnected"));
-                    }
-                });
+                client.registerConnectStatusListener(mac,
+                        MyCommandManager.dropListener(context, "com.example.bozhilun.android.w30s.ble.w37.disconnected"));
             }
         });
     }
