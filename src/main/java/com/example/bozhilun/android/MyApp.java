@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
 import com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService;
 
@@ -64,5 +65,10 @@ public class MyApp extends Application {
     /** Finishes every open screen. */
     public void removeALLActivity() {
         for (Activity activity : new ArrayList<>(activities)) activity.finish();
+    }
+
+    /** The name of the watch that is connected now, null when none. */
+    public String getConnectedDeviceName() {
+        return MyCommandManager.DEVICENAME;
     }
 }
