@@ -11,11 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +139,7 @@ public class YakDevicePagesTest {
         open();
         click(R.id.yakDisConnBtn);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertEquals("", SharedPreferencesUtils.readObject(device.get(), "mylanmac"));
         assertNull(MyCommandManager.DEVICENAME);
         assertNull(nextStarted());
@@ -173,7 +173,7 @@ public class YakDevicePagesTest {
         // The request binds the service from a thread of its own.
         for (int i = 0; i < 300 && shadowOf(MyApp.getInstance()).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(BridgeActivity.class.getName(), nextStarted().getComponent().getClassName());
         shadowOf(MyApp.getInstance()).grantPermissions(Manifest.permission.CAMERA);
