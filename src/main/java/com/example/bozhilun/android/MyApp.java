@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.evmero.protocol.VPOperateManager;
 import com.example.bozhilun.android.b30.service.B30ConnStateService;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.h8.bleus.H8BleManagerInstance;
 import com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager;
 import com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService;
@@ -98,5 +99,10 @@ public class MyApp extends Application {
     public B30ConnStateService getB30ConnStateService() {
         if (b30ConnStateService == null) b30ConnStateService = new B30ConnStateService();
         return b30ConnStateService;
+    }
+
+    /** The name of the watch that is connected now, null when none. */
+    public String getConnectedDeviceName() {
+        return MyCommandManager.DEVICENAME;
     }
 }
