@@ -1,0 +1,15 @@
+package com.example.bozhilun.android.b30.b30view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The home's heart-rate chart area; shown by its layout, nothing draws into it yet.
+ */
+public class B30CusHeartView extends View {
+
+    public B30CusHeartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
