@@ -63,6 +63,25 @@ public class HostedScreensTest {
     }
 
     @Test
+    public void b15pHomeShowsTheChosenDay() {
+        Activity home = Robolectric.buildActivity(B15pHomeActivity.class).setup().get();
+        assertEquals(today, text(home, R.id.b30_top_dateTv));
+        click(home, R.id.homeYestTodayTv);
+        assertEquals(yesterday, text(home, R.id.b30_top_dateTv));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.homeYestdayImg).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.homeTodayImg).getVisibility());
+    }
+
+    @Test
+    public void w37StatusAreaWithoutWatchGoesToSearch() {
+        Activity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
+        assertEquals(home.getString(R.string.disconnted), text(home, R.id.newUIHomeConnStatusTv));
+        click(home, R.id.newUIStatusLy);
+        assertTrue(home.isFinishing());
+        assertEquals(SearchDeviceActivity.class.getName(), started(home));
+    }
+
+    @Test
     public void xwatchAlarmCancelPopsTheEditorAndUnbinds() {
         Activity home = Robolectric.buildActivity(XWatchHomeActivity.class).setup().get();
         View cancel = home.findViewById(R.id.watch_edit_topCancleImg);

@@ -71,7 +71,7 @@ public class XWatchUpdateAlarmFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.watch_edit_topCancleImg:
-                getFragmentManager().popBackStack();
+                getParentFragmentManager().popBackStack();
                 break;
         }
     }
