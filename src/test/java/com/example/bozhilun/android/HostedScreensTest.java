@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /**
  * The six screens that only their view bindings stood for, each opened where the app hosts it.
@@ -40,12 +39,7 @@ public class HostedScreensTest {
     private final String yesterday = WatchUtils.obtainAroundDate(today, true);
 
     @Before
-    public void setUp() throws Exception {
-        // ButterKnife's click debounce is a static flag that a click of an earlier test may have
-        // left off when that test's looper was reset.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void setUp() {
         MyCommandManager.DEVICENAME = null;
     }
 
