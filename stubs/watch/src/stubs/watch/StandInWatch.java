@@ -80,21 +80,21 @@ public class StandInWatch {
         parts.put(service, part);
     }
 
-    /** Adds the text-alarm part (PROTOCOL.md section 2) on the text-alarm service. */
+    /** Adds the text-alarm part on the text-alarm service. */
     public TextAlarms addTextAlarms() {
         TextAlarms alarms = new TextAlarms();
         addService(BaseProtocolHandler.SERVICE_UUID, BaseProtocolHandler.WRITE_UUID, BaseProtocolHandler.NOTIFY_UUID, alarms);
         return alarms;
     }
 
-    /** Adds the YAK part (PROTOCOL.md section 1) on the W37 service. */
+    /** Adds the YAK part on the W37 service. */
     public YakWatch addYak() {
         YakWatch yak = new YakWatch(this);
         addService(W37BleOperateManager.SERVICE_UUID, W37BleOperateManager.WRITE_UUID, W37BleOperateManager.NOTIFY_UUID, yak);
         return yak;
     }
 
-    /** Adds the EVMERO connect part (PROTOCOL.md section 3): A1 and the digits are answered A1 01 when they are its password, else A1 00. */
+    /** Adds the EVMERO connect part: A1 and the digits are answered A1 01 when they are its password, else A1 00. */
     public void addPassword(String password) {
         addService(VPOperateManager.SERVICE_UUID, VPOperateManager.WRITE_UUID, VPOperateManager.NOTIFY_UUID, (c, v) -> {
             if (v.length > 0 && v[0] == (byte) 0xA1) {

@@ -1,4 +1,4 @@
-// Stand-in for a YAK watch's protocol (PROTOCOL.md §1): answers every request from its own settings and day data.
+// Stand-in for a YAK watch's protocol: answers every request from its own settings and day data.
 package stubs.watch;
 
 import java.io.ByteArrayOutputStream;
