@@ -35,30 +35,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import stubs.watch.StandInWatch;
 import stubs.watch.YakWatch;
 
 /** The alarm, blood-sugar, temperature and tile screens against the stand-in YAK watch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class YakScreensTest {
-    private static final String MAC = "AA:BB:CC:DD:EE:04";
+    private static final String MAC = YakHomeTest.MAC;
 
     private YakWatch watch;
 
     @Before
     public void connect() {
-        ReflectionHelpers.setStaticField(YakBleOperateManager.class, "yakBleOperateManager", null);
-        ReflectionHelpers.setStaticField(B30HalfHourDao.class, "b30HalfHourDao", null);
-        StandInWatch standIn = new StandInWatch(YakConstant.YAK_BLE_NAME, MAC);
-        watch = standIn.addYak();
-        standIn.attach();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle();
+        watch = YakHomeTest.link();
     }
 
     private static void idle() {
