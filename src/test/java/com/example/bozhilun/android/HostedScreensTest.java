@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.bozhilun.android.activity.SearchDeviceActivity;
@@ -20,6 +21,7 @@ import com.example.bozhilun.android.friend.FrendSleepActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.xwatch.XWatchHomeActivity;
 import com.example.bozhilun.android.zhouhai.ble.W37HomeActivity;
+import com.tjdL4.tjdmain.Dev;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import stubs.watch.StandInWatch;
 
 
 /**
@@ -57,8 +61,11 @@ public class HostedScreensTest {
     }
 
     @Test
-    public void b15pHomeShowsTheChosenDay() {
+    public void b15pHomeShowsTheLinkAndTheChosenDay() {
+        Dev.Try_Connect(new StandInWatch("B15P", "AA:BB:CC:DD:EE:05").attach(), null);
+        shadowOf(Looper.getMainLooper()).idle();
         Activity home = Robolectric.buildActivity(B15pHomeActivity.class).setup().get();
+        assertEquals(home.getString(R.string.connted), text(home, R.id.b30connectStateTv));
         assertEquals(today, text(home, R.id.b30_top_dateTv));
         click(home, R.id.homeYestTodayTv);
         assertEquals(yesterday, text(home, R.id.b30_top_dateTv));
@@ -95,9 +102,10 @@ public class HostedScreensTest {
     }
 
     @Test
-    public void sportHistoryBackCloses() {
+    public void sportHistoryShowsTheMapAndBackCloses() {
         ActivityController<AmapHistorySportActivity> controller =
                 Robolectric.buildActivity(AmapHistorySportActivity.class).setup();
+        assertTrue(((ViewGroup) controller.get().findViewById(R.id.amapMapView)).getChildCount() > 0);
         View back = controller.get().findViewById(R.id.commentB30BackImg);
         click(controller.get(), R.id.commentB30BackImg);
         assertTrue(controller.get().isFinishing());

@@ -8,7 +8,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * The internal search screen (the search alert line's long press); for now the title bar.
+ * The internal search screen (the search alert line's long press): a plain screen with the title bar.
  */
 public class InternalSearchActivity extends WatchBaseActivity {
 

@@ -684,8 +684,8 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
 
             for (Object o : objects) {
                 BluetoothDevice device = (BluetoothDevice) o;
-                if (device == null) return;
-                if (device.getName() == null) return;
+                if (device == null) continue;
+                if (device.getName() == null) continue;
                 String name = device.getName();
                 String address = device.getAddress();
 
@@ -699,7 +699,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                         || name.contains("W35")
                         || name.contains("Watch")) {
                     if (macList.contains(address)) {
-                        return;
+                        continue;
                     }
                     SearchDeviceBean searchDeviceBean = new SearchDeviceBean(device, "0", new byte[]{});
                     Message msg=handler.obtainMessage();

@@ -8,7 +8,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * The unpaired-devices screen (the search title's long press); for now the title bar.
+ * The unpaired-devices screen (the search title's long press): a plain screen with the title bar.
  */
 public class UnPairDeviceActivity extends WatchBaseActivity {
 

@@ -8,7 +8,7 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
- * The B16/B18 watch's home screen; for now the title bar with the saved device name.
+ * The B16/B18 watch's home screen: the title bar with the saved device name.
  */
 public class B18HomeActivity extends WatchBaseActivity {
 

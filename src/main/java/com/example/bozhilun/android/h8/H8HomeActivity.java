@@ -8,7 +8,7 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
- * The H8 watch's home screen; for now the title bar with the saved device name.
+ * The H8 watch's home screen: the title bar with the saved device name.
  */
 public class H8HomeActivity extends WatchBaseActivity {
 

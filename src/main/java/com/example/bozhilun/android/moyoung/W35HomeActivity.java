@@ -8,7 +8,7 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
- * The W35 watch's home screen; for now the title bar with the saved device name.
+ * The W35 watch's home screen: the title bar with the saved device name.
  */
 public class W35HomeActivity extends WatchBaseActivity {
 

@@ -532,8 +532,9 @@ public class YakRecordFragment extends LazyFragment  implements OnRefreshListene
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         if (MyCommandManager.DEVICENAME == null) {
-            // With no device connected, pulling is switched off. showConnStatus(true) switches it
-            // back on once a connected broadcast arrives.
+            // With no device connected, the pull's refresh ends and pulling is switched off.
+            // showConnStatus(true) switches it back on once a connected broadcast arrives.
+            newUIHomeRefreshLayout.finishRefresh();
             newUIHomeRefreshLayout.setEnableRefresh(false);
             return;
         }

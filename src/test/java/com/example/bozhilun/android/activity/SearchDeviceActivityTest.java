@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import stubs.watch.StandInWatch;
 
@@ -84,7 +85,8 @@ public class SearchDeviceActivityTest {
     @Test
     public void startListsEachWatchOnceBySignalWithBondedOnesAndScansAgainOnPull() {
         StandInWatch bonded = new StandInWatch("W35 Watch", "AA:BB:CC:DD:EE:09");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(bonded.attach()));
+        // A bonded device without a name before the watch does not hide it.
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(adapter.getRemoteDevice("AA:BB:CC:DD:EE:08"), bonded.attach())));
         StandInWatch far = watch("W37", MAC);
         StandInWatch near = watch("B16", "AA:BB:CC:DD:EE:02");
         StandInWatch phone = watch("Phone", "AA:BB:CC:DD:EE:03");

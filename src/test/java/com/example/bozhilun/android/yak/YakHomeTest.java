@@ -129,7 +129,7 @@ public class YakHomeTest {
     }
 
     @Test
-    public void withoutWatchStoredDataShowsPullIsOffAndStatusOpensSearch() {
+    public void withoutWatchStoredDataShowsAndStatusOpensSearch() {
         watch.steps = 4000;
         YakBleOperateManager.getInstance().setConnAfterOperate();
         idle();
@@ -140,13 +140,24 @@ public class YakHomeTest {
         View root = open();
         assertEquals(home.get().getString(R.string.disconnted), text(root, R.id.newUIHomeConnStatusTv));
         assertEquals(4000f, (float) ReflectionHelpers.getField(root.findViewById(R.id.newCurrStepCircleView), "value"), 0);
-        SmartRefreshLayout refresh = root.findViewById(R.id.newUIHomeRefreshLayout);
-        refresh.autoRefresh();
-        assertFalse(refresh.isEnabled());
-
         click(root.findViewById(R.id.newUIStatusLy));
         assertEquals(SearchDeviceActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(home.get().isFinishing());
+    }
+
+    @Test
+    public void pullWithoutWatchIsOffUntilTheWatchConnectsAndSyncs() {
+        YakBleOperateManager.getInstance().disConnectBle(MAC);
+        idle();
+        watch.steps = 7000;
+        View root = open();
+        SmartRefreshLayout refresh = root.findViewById(R.id.newUIHomeRefreshLayout);
+        refresh.autoRefresh();
+        assertFalse(refresh.isEnabled());
+        YakBleOperateManager.getInstance().connYakDevice(MAC);
+        idle();
+        assertEquals(7000f, (float) ReflectionHelpers.getField(root.findViewById(R.id.newCurrStepCircleView), "value"), 0);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

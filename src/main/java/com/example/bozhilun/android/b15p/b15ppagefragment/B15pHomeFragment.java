@@ -21,11 +21,11 @@ import butterknife.Unbinder;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.b30view.B15PCusSleepView;
 import com.example.bozhilun.android.b30.b30view.B30CusHeartView;
-import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.littlejie.circleprogress.circleprogress.WaveProgress;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tjdL4.tjdmain.L4M;
 
 /**
  * The B15P home: battery, connection, steps, sleep and heart rate of the chosen day (today,
@@ -93,7 +93,7 @@ public class B15pHomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        b30ConnectStateTv.setText(MyCommandManager.DEVICENAME != null ? R.string.connted : R.string.disconnted);
+        b30ConnectStateTv.setText(L4M.Get_Connect_flag() == 2 ? R.string.connted : R.string.disconnted);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The B15P home's sleep chart area; shown by its layout, nothing draws into it yet.
+ * The B15P home's sleep chart area: a plain view that its layout shows.
  */
 public class B15PCusSleepView extends View {
 

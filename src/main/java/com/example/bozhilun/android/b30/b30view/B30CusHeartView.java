@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The home's heart-rate chart area; shown by its layout, nothing draws into it yet.
+ * The home's heart-rate chart area: a plain view that its layout shows.
  */
 public class B30CusHeartView extends View {
 

@@ -46,12 +46,32 @@ public class AmapHistorySportActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amap_history_sport_layout);
         unbinder = ButterKnife.bind(this);
+        amapMapView.onCreate(savedInstanceState);
         commentB30BackImg.setVisibility(View.VISIBLE);
         commentB30TitleTv.setText(R.string.amap_history_sport);
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        amapMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        amapMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        amapMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onDestroy() {
+        amapMapView.onDestroy();
         unbinder.unbind();
         super.onDestroy();
     }

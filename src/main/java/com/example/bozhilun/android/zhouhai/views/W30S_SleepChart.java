@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A night's sleep chart area; shown by its layout, nothing draws into it yet.
+ * A night's sleep chart area: a plain view that its layout shows.
  */
 public class W30S_SleepChart extends View {
 
