@@ -219,8 +219,10 @@ public class StandInWatch {
 
     /**
      * Text alarms: the watch's list of A1 blocks (A1 len B1 08 id open repeat hour minute yy mm dd
-     * B2 textLen text). Set (02) adds or replaces by id, delete (01) removes by id, read (03)
-     * sends the list; split requests are joined by their total/number header.
+     * B2 textLen text). Set (02) adds or replaces by id, delete (01) removes by id, and either
+     * answers 1 only when the list then has the CRC that the request carries (A0 02 crcLo crcHi).
+     * Read (03) sends the list, or only its CRC when the request already carries that CRC. Split
+     * requests are joined by their total/number header.
      */
     public class TextAlarms implements Part {
         private final List<byte[]> blocks = new ArrayList<>();
@@ -232,7 +234,8 @@ public class StandInWatch {
                 return;
             }
             if (v[1] == 3) {
-                answerList(3, blocks);
+                byte[] crc = listCrc();
+                answerList(3, v.length > 7 && v[6] == crc[0] && v[7] == crc[1] ? new ArrayList<>() : blocks);
                 return;
             }
             if (v[3] == 1) {
@@ -242,9 +245,11 @@ public class StandInWatch {
             if (v[3] != v[2]) {
                 return;
             }
-            byte[] block = firstAlarm(joined.toByteArray());
+            byte[] body = joined.toByteArray();
+            byte[] block = firstAlarm(body);
             boolean done = block != null && (v[1] == 2 ? set(block) : v[1] == 1 && delete(block[4]));
             byte[] crc = listCrc();
+            done = done && body[2] == crc[0] && body[3] == crc[1];
             send(BaseProtocolHandler.SERVICE_UUID, new byte[]{(byte) 0xB9, v[1], 1, 1, (byte) 0xA0, 3, (byte) (done ? 1 : 0), crc[0], crc[1]});
         }
 

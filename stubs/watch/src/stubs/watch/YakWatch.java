@@ -43,6 +43,8 @@ public class YakWatch implements StandInWatch.Part {
     public int measureHeart = 75;
     public int measureHigh = 120;
     public int measureLow = 80;
+    /** While true, set commands (03 cc) are refused: answered 00 and not applied. */
+    public boolean refuseSettings;
 
     // What the app sent.
     /** id, attribute, open, hour, minute, week bits. */
@@ -170,6 +172,10 @@ public class YakWatch implements StandInWatch.Part {
     }
 
     private void set(int cmd, int[] p) {
+        if (refuseSettings) {
+            reply(0x03, cmd, 0);
+            return;
+        }
         if (cmd == 0x09) {
             reset();
         } else if (cmd == 0x0F) {

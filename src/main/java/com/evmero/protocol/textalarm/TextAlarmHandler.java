@@ -101,7 +101,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
             int cellNum = (aFrame.length - 4) / (packageLength - 4);
 
             int totalPkg = cellNum + ((aFrame.length - 4) % (packageLength - 4) == 0 ? 0 : 1);
-            byte[] crcFrame = buildCrcFrame(setting);
+            byte[] crcFrame = buildCrcFrame(setting, aFrame);
             for (int i = 0; i < totalPkg; i++) {
                 byte[] needSend = buildPacket(totalPkg, i, crcFrame, type);
                 VPLogger.i(new StringBuilder().append("文字闹钟-发送").append("  => ").append(i + 1).append("/").append(totalPkg).toString());
@@ -244,14 +244,14 @@ public class TextAlarmHandler extends BaseProtocolHandler {
             if (isValidFrame(value)) {
                 VPLogger.e("App收到读取闹钟的Crc = " + Arrays.toString(VpBleByteUtil.byte2HexToStrArr(new byte[]{value[7], value[8]})));
                 // A matching CRC means the device holds the same list as readList, and readList is
-                // handed back instead of parsed alarms.
+                // handed back instead of parsed alarms, or READ_SUCCESS_NULL when it is empty.
                 if (readCrc != null && readCrc[0] == value[7] && readCrc[1] == value[8]) {
 
-                    // Without a listener, a CRC match ends here and nothing is parsed or saved.
+                    // A CRC match ends here, with or without a listener: nothing is parsed or saved.
                     if (alarmListener == null) {
                         return;
                     }
-                    if (value[0] == 0 && value[1] == 0) {
+                    if (readList.isEmpty()) {
                         TextAlarmData alarmData = new TextAlarmData(EMultiAlarmOprate.READ_SUCCESS_NULL, null);
                         alarmListener.onAlarmDataChangeListListener(alarmData);
 
@@ -259,6 +259,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
                         TextAlarmData alarmData = new TextAlarmData(EMultiAlarmOprate.READ_SUCCESS_SAME_CRC, readList);
                         alarmListener.onAlarmDataChangeListListener(alarmData);
                     }
+                    return;
                 } else {
                     // On a mismatch nothing is reported here. The alarms are parsed from the reply
                     // below and saved.
@@ -699,7 +700,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
     /**
      * 构建校验包的数据
      */
-    private byte[] buildCrcFrame(TextAlarm2Setting setting) {
+    private byte[] buildCrcFrame(TextAlarm2Setting setting, byte[] frame) {
         try {
             byte[] content = buildAlarm(setting);
 
@@ -709,10 +710,9 @@ public class TextAlarmHandler extends BaseProtocolHandler {
             sUFrame[index++] = (byte) 0xA0;
             sUFrame[index++] = 0x02;
 
-            // This CRC covers only the one alarm, low byte first.
-            short crc16Short = (short) Alarm2Util.getAlarmCrc16(content);
-            sUFrame[index++] = VpBleByteUtil.loUint16(crc16Short);
-            sUFrame[index++] = VpBleByteUtil.hiUint16(crc16Short);
+            // The whole list's CRC, as buildFrame put it in bytes 6 and 7 of the one-write frame.
+            sUFrame[index++] = frame[6];
+            sUFrame[index++] = frame[7];
 
             System.arraycopy(content, 0, sUFrame, index, content.length);
             return sUFrame;

@@ -154,7 +154,7 @@ public class TextAlarmHandlerTest {
             heard.clear();
             handler.readAlarms(client, mac, null, stored(), null);
             idle();
-            assertEquals(READ_SUCCESS_SAME_CRC, heard.get(0));
+            assertEquals(Arrays.asList(READ_SUCCESS_SAME_CRC), heard);
 
             // The app forgets b, so the watch holds another list; the read replaces storage.
             VPTextAlarmDbUtil.getInstance(ctx).deleteTextAlarmFromDb(mac, 2);

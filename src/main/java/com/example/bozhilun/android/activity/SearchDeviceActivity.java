@@ -111,7 +111,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
     RecyclerView searchRecycler;
     SwipeRefreshLayout swipeRefresh;
     TextView searchAlertTv;
-    private AlertDialog.Builder alert;
+    private AlertDialog alert;
     CusInputDialogView cusInputDialogView;
 
 
@@ -146,10 +146,11 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                     macList.add(searchDeviceBean.getBluetoothDevice().getAddress());
                     customDeviceList.add(searchDeviceBean);
                     //进行排序  通过rssi 排序
+                    // Numerically, the strongest signal first; bonded entries ("0") lead.
                     Collections.sort(customDeviceList, new Comparator<SearchDeviceBean>() {
                         @Override
                         public int compare(SearchDeviceBean searchDeviceBean, SearchDeviceBean t1) {
-                            return searchDeviceBean.getRssi().compareTo(t1.getRssi());
+                            return Integer.compare(Integer.parseInt(t1.getRssi()), Integer.parseInt(searchDeviceBean.getRssi()));
                         }
                     });
                     customBlueAdapter.notifyDataSetChanged();
@@ -214,7 +215,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
             // A device is listed when its name or a byte pair in its advertisement matches one of
             // these conditions. doBindClick chooses the connect route from the same names and byte
             // pairs, so adding a device type means changing both places.
-            if ((scanRecord[7] == (byte) 80 && scanRecord[8] == (byte) 80)
+            if ((scanRecord.length > 8 && scanRecord[7] == (byte) 80 && scanRecord[8] == (byte) 80)
                     || WatchUtils.verBleNameForSearch(bleName)              //verb 手表
                     || bleName.contains("B18")                              //verb 手表
                     || bleName.contains("B16")                              //老的 B16  B18
@@ -232,13 +233,13 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                     || (scanRecord.length > 14 && scanRecord[13] == (byte) 248 && scanRecord[14] == (byte) 248)
                     || (scanRecord.length > 14 && scanRecord[13] == (byte) 128 && scanRecord[14] == (byte) 8)                          //W35
                     || (scanRecord.length > 14 && scanRecord[13] == (byte) 185 && scanRecord[14] == (byte) 183)
-                    || (scanRecord[13] == (byte) 0 && scanRecord[14] == (byte) 7)
-                    || (scanRecord[13] == (byte) 5 && scanRecord[14] == (byte) 9)
-                    || (scanRecord[13] == (byte) 8 && scanRecord[14] == (byte) 9)
+                    || (scanRecord.length > 14 && scanRecord[13] == (byte) 0 && scanRecord[14] == (byte) 7)
+                    || (scanRecord.length > 14 && scanRecord[13] == (byte) 5 && scanRecord[14] == (byte) 9)
+                    || (scanRecord.length > 14 && scanRecord[13] == (byte) 8 && scanRecord[14] == (byte) 9)
                     || bleName.equals("W5") || bleName.equals("W9")
                     || bleName.equals("W035") || bleName.equals("L818")
                     || bleName.equals("L890")
-                    || (scanRecord[13] == (byte) 197 && scanRecord[14] == (byte) 254)
+                    || (scanRecord.length > 14 && scanRecord[13] == (byte) 197 && scanRecord[14] == (byte) 254)
                     || bleName.toLowerCase().contains("yak")
                     || bleName.equals("Watch 3")
                     || bleName.contains("GSH_HR")
@@ -640,7 +641,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                     }
                     //关闭掉框
                     if (alert != null) {
-                        alert.create().dismiss();
+                        alert.dismiss();
                     }
                     //3:条件都开启了 就进行设备搜索
                     setStatusTvShow(getResources().getString(R.string.string_ready_search),
@@ -772,6 +773,8 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Ends the B15P connection check, which otherwise polls on after the screen is gone.
+        handler.removeMessages(102);
     }
 
     @Override
@@ -806,9 +809,8 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                         locationIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(locationIntent, OPEN_LOCATION_CODE);
                     }
-                });
-        AlertDialog dialog = alert.create();
-        dialog.show();
+                }).create();
+        alert.show();
     }
 
     @Override
@@ -903,7 +905,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                 connH8Device(searchDeviceBean.getBluetoothDevice());
                 return;
             }
-            if (record.length < 14) return;
+            if (record.length < 15) return;
             //这里点击的设备进行配对
             if (bleName.contains("H8")) {
                 tmpBluetoothDevice = searchDeviceBean;

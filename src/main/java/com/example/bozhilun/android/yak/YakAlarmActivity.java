@@ -75,7 +75,9 @@ public class YakAlarmActivity extends WatchBaseActivity implements CommonRecycle
                 // A null result is dropped, and the list keeps whatever it showed before.
                 if (yakAlarmBeans != null) {
                     // The callback hands the list to the handler, so the adapter is updated on the
-                    // main thread, where this handler was created.
+                    // main thread, where this handler was created. Pending deliveries of an older
+                    // list are dropped, so only this newest one is applied.
+                    handler.removeMessages(0);
                     Message msg = handler.obtainMessage();
                     msg.what = 0;
                     msg.obj = yakAlarmBeans;
@@ -115,8 +117,6 @@ public class YakAlarmActivity extends WatchBaseActivity implements CommonRecycle
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                // Pending deliveries of an older list are dropped, so only this one is applied.
-                handler.removeMessages(0);
                 List<YakAlarmBean> dataList = (List<YakAlarmBean>) msg.obj;
                 // The add button stays visible while the device returns at most 7 alarms, and
                 // hides from 8 on.

@@ -716,9 +716,9 @@ public class YakBleOperateManager {
         List<YakAlarmBean> yakAlarmBeanList = new ArrayList<>();
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.yakReadAlarm(), data -> {
             if (data.length == 0) return;
-            // Tested before the per-alarm branch: a frame with byte 6 zero delivers the list as
-            // gathered so far and is not parsed as an alarm.
-            if (data[0] == -34 && data[1] == 0x01 && data[2] == 0x07 && data[6] == 0x00) {
+            // Tested before the per-alarm branch: the end frame, with byte 4 (the length) zero,
+            // delivers the list as gathered so far and is not parsed as an alarm.
+            if (data[0] == -34 && data[1] == 0x01 && data[2] == 0x07 && data[4] == 0x00) {
                 if (onYakAlarmReadListener != null)
                     onYakAlarmReadListener.readAllAlarmData(yakAlarmBeanList);
                 return;
@@ -1168,9 +1168,10 @@ public class YakBleOperateManager {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.yakSetBloodSugarMaxAndMin(hightMaxBps, lowMaxBps, hightMinBps, lowMinBps), new WriteBackDataListener() {
             @Override
             public void backWriteData(byte[] data) {
-                // Reports success for any reply, whatever its content.
+                // Success is the watch's acknowledgement DE 03 cc 00 01 01; any other reply is a
+                // failure.
                 if (onYakIsSuccessListener != null)
-                    onYakIsSuccessListener.isOperateSuccess(true);
+                    onYakIsSuccessListener.isOperateSuccess(data.length > 5 && data[0] == -34 && data[1] == 0x03 && data[5] == 0x01);
             }
         });
     }

@@ -114,7 +114,8 @@ public class YakBloodSugarActivity extends WatchBaseActivity {
         YakBleOperateManager.getInstance().setYakBloodSugarMaxAndMin(maxBValue, maxAValue, minBValue, minAValue, new OnYakIsSuccessListener() {
             @Override
             public void isOperateSuccess(boolean isSuccess) {
-                ToastUtil.showToast(YakBloodSugarActivity.this,getResources().getString(R.string.settings_success));
+                if (isSuccess)
+                    ToastUtil.showToast(YakBloodSugarActivity.this,getResources().getString(R.string.settings_success));
             }
         });
     }

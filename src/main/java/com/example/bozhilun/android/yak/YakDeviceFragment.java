@@ -72,9 +72,10 @@ public class YakDeviceFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Sent 3000 ms after a disconnect. It ends the loading dialog, reopens device search
-            // and clears the activity stack.
+            // and clears the activity stack, unless the page was left in those 3000 ms.
             if (msg.what == 0){
                 closeLoadingDialog();
+                if (getActivity() == null) return;
                 startActivity(new Intent(getActivity(),SearchDeviceActivity.class));
                 MyApp.getInstance().removeALLActivity();
             }
@@ -88,9 +89,10 @@ public class YakDeviceFragment extends LazyFragment {
                 SharedPreferencesUtils.saveObject(MyApp.getInstance(), "mylanmac", "");
                 MyCommandManager.DEVICENAME = null;
                 YakDeviceActivity activity = (YakDeviceActivity) getActivity();
-                startActivity(new Intent(activity,SearchDeviceActivity.class));
-                // getActivity() may already be null or finishing when the reply arrives. The stack
-                // is only cleared for a live activity.
+                // getActivity() may already be null or finishing when the reply arrives. Search
+                // opens only from an attached page, and the stack is only cleared for a live
+                // activity.
+                if (activity != null) startActivity(new Intent(activity,SearchDeviceActivity.class));
                 if (activity != null && !activity.isFinishing()){
                     activity.removeAllActivity();
                     activity.finish();

@@ -340,10 +340,11 @@ public class YakRecordFragment extends LazyFragment  implements OnRefreshListene
                 YakTemperatureBean temperatureBean = new Gson().fromJson(temData, YakTemperatureBean.class);
                 if (temperatureBean != null){
                     // Starting at 0 means only readings above 0 can raise the maximum. A non-empty
-                    // list with no positive reading shows "0.0". An empty list shows "--".
+                    // list with no positive reading shows "0.0". An empty or missing list shows
+                    // "--".
                     float maxTemp = 0;
                     List<YakTemperatureBean.YakItemTem> yakItemTemList = temperatureBean.getYakItemTemList();
-                    for (YakTemperatureBean.YakItemTem yakItemTem : yakItemTemList) {
+                    if (yakItemTemList != null) for (YakTemperatureBean.YakItemTem yakItemTem : yakItemTemList) {
                         float itemPointValue = yakItemTem.getItemPointValue();
                         if (itemPointValue > maxTemp) maxTemp = itemPointValue;
                     }
@@ -502,6 +503,20 @@ public class YakRecordFragment extends LazyFragment  implements OnRefreshListene
         super.onDestroyView();
         try {
             unbinder.unbind();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The receiver registered and the listener set in onCreate are released here, so a view
+     * rebuilt while the fragment lives still hears the link.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        yakBleOperateManager.setOnYakCurrStepListener(null);
+        try {
             if (broadcastReceiver != null) getmContext().unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();

@@ -113,7 +113,11 @@ public class YakTempDetailActivity extends WatchBaseActivity {
             stepCurrDateTv.setText(day);
             this.list.clear();
             String address = MyApp.getInstance().getMacAddress();
-            if (WatchUtils.isEmpty(address)) return;
+            if (WatchUtils.isEmpty(address)) {
+                yakTempAdapter.notifyDataSetChanged();
+                showHeartChartView(valueList, new ArrayList<>());
+                return;
+            }
             // The readings are stored per device address and day under the "yak_detail_tem" key as
             // a JSON string.
             String yakDetailTem = B30HalfHourDao.getInstance().findOriginData(address, day, "yak_detail_tem");
@@ -126,7 +130,7 @@ public class YakTempDetailActivity extends WatchBaseActivity {
                 return;
             }
 
-            // Malformed JSON throws here. It is caught below, and the lists stay cleared.
+            // Malformed JSON throws here. It is caught below, and the cleared day is shown.
             YakTemperatureBean itemTems = new Gson().fromJson(yakDetailTem, YakTemperatureBean.class);
 
             List<YakTemperatureBean.YakItemTem> yakItemTems = itemTems.getYakItemTemList();
@@ -152,6 +156,8 @@ public class YakTempDetailActivity extends WatchBaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            yakTempAdapter.notifyDataSetChanged();
+            showHeartChartView(valueList, new ArrayList<>());
         }
     }
 

@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,10 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,6 +73,7 @@ public class SearchDeviceActivityTest {
 
     private Application app;
     private BluetoothAdapter adapter;
+    private ActivityController<SearchDeviceActivity> controller;
     private SearchDeviceActivity activity;
 
     @Before
@@ -96,8 +101,13 @@ public class SearchDeviceActivityTest {
         near.advertise(-45, 0, 0);
         far.advertise(-72, 0, 0);
         phone.advertise(-30, 0, 0);
+        // A named device whose scan record is short is passed over.
+        watch("Band", "AA:BB:CC:DD:EE:04");
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
+            scan.onLeScan(adapter.getRemoteDevice("AA:BB:CC:DD:EE:04"), -40, new byte[10]);
+        }
         idle(1);
-        assertEquals("B16 W37 W35 Watch", listedNames());
+        assertEquals("W35 Watch B16 W37", listedNames());
         idle(10);
         assertStatus(R.string.string_search_complete, R.string.string_click_conn);
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
@@ -230,6 +240,20 @@ public class SearchDeviceActivityTest {
     }
 
     @Test
+    public void b15pConnectCheckEndsWithTheScreen() {
+        StandInWatch b15p = watch("B15P", MAC);
+        // The phone reports the link as failed (status 133) as soon as it is asked for.
+        ((ShadowBluetoothDevice) Shadow.extract(adapter.getRemoteDevice(MAC))).setGattConnectionInterceptor(gatt ->
+                ((ShadowBluetoothGatt) Shadow.extract(gatt)).getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED));
+        showAndTap(b15p, 0, 0);
+        idle(2);
+        Handler handler = ReflectionHelpers.getField(activity, "handler");
+        assertTrue(handler.hasMessages(102));
+        controller.pause().stop().destroy();
+        assertFalse(handler.hasMessages(102));
+    }
+
+    @Test
     public void failedPairingToastsAndScansAgain() {
         StandInWatch yak = watch(YakConstant.YAK_BLE_NAME, MAC);
         ((ShadowBluetoothDevice) Shadow.extract(adapter.getRemoteDevice(MAC))).setCreatedBond(false);
@@ -263,7 +287,8 @@ public class SearchDeviceActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.setupActivity(SearchDeviceActivity.class);
+        controller = Robolectric.buildActivity(SearchDeviceActivity.class).setup();
+        activity = controller.get();
         idle(0);
     }
 

@@ -186,7 +186,8 @@ public class YakBleOperateManagerTest {
         YakAlarmBean monSat = new YakAlarmBean(0, 1, true, 7, 30, true, true, false, false, false, false, false);
         assertTrue(answer(l -> yak.yakAddAlarmData(monSat, l::accept)));
         assertArrayEquals(new int[]{0, 1, 1, 7, 30, 0x41}, watch.alarms.get(0));
-        watch.alarms.add(new int[]{1, 2, 0, 8, 0, 0x0A});
+        // An alarm of attribute 0 is an alarm like any other, not the end of the list.
+        watch.alarms.add(new int[]{1, 0, 0, 8, 0, 0x0A});
         List<YakAlarmBean> list = answer(l -> yak.getYakAlarmData(l::accept));
         assertEquals(2, list.size());
         YakAlarmBean a = list.get(0), b = list.get(1);

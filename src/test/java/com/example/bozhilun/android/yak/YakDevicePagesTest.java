@@ -163,6 +163,27 @@ public class YakDevicePagesTest {
     }
 
     @Test
+    public void pageLeftBeforeResetReplyOrDisconnectDelayOpensNothing() {
+        open();
+        click(R.id.set_factory);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The tap sends the reset; the page is gone before the watch's reply is read.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        device.pause().stop().destroy();
+        idle();
+        assertEquals("", SharedPreferencesUtils.readObject(MyApp.getInstance(), "mylanmac"));
+        assertNull(nextStarted());
+
+        open();
+        click(R.id.yakDisConnBtn);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        device.pause().stop().destroy();
+        idle();
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void takePhotoAsksForTheCameraFirst() throws InterruptedException {
         // AndPermission asks through its bridge service; the service runs in this process here.
         IBinder bridge = Robolectric.buildService(BridgeService.class).create().get().onBind(new Intent());

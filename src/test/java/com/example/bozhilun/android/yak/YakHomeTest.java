@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bozhilun.android.MyApp;
@@ -158,6 +160,18 @@ public class YakHomeTest {
         idle();
         assertEquals(7000f, (float) ReflectionHelpers.getField(root.findViewById(R.id.newCurrStepCircleView), "value"), 0);
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void rebuiltViewStillHearsTheLink() {
+        open();
+        FragmentManager fm = home.get().getSupportFragmentManager();
+        Fragment record = fm.findFragmentById(R.id.yakHomeFrameLayout);
+        fm.beginTransaction().detach(record).commitNow();
+        fm.beginTransaction().attach(record).commitNow();
+        YakBleOperateManager.getInstance().disConnectBle(MAC);
+        idle();
+        assertEquals(home.get().getString(R.string.disconnted), text(record.requireView(), R.id.newUIHomeConnStatusTv));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
@@ -155,6 +156,12 @@ public class YakScreensTest {
         click(screen, R.id.yakBloodSugarSaveBtn);
         assertArrayEquals(new int[]{7, 8, 12, 4}, watch.setting(0x11));
         assertEquals(screen.getString(R.string.settings_success), ShadowToast.getTextOfLatestToast());
+
+        // A watch that refuses the thresholds is not reported as saved.
+        watch.refuseSettings = true;
+        ShadowToast.reset();
+        click(screen, R.id.yakBloodSugarSaveBtn);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -201,6 +208,14 @@ public class YakScreensTest {
 
         click(screen, R.id.commArrowLeft);
         assertEquals(WatchUtils.obtainAroundDate(WatchUtils.getCurrentDate(), true), text(screen, R.id.commArrowDate));
+        assertEquals(0, chart.getData().getEntryCount());
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        // Without a device address a shown day is cleared from chart and list alike.
+        click(screen, R.id.commArrowRight);
+        assertEquals(6, chart.getData().getEntryCount());
+        MyApp.getInstance().setMacAddress(null);
+        click(screen, R.id.commArrowLeft);
         assertEquals(0, chart.getData().getEntryCount());
         assertEquals(0, rows.getAdapter().getItemCount());
     }
