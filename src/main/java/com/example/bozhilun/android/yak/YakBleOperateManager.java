@@ -745,10 +745,6 @@ public class YakBleOperateManager {
                 yakAlarmBeanList.add(new YakAlarmBean(alarmIndex, alarmAttribute, isOpen, hour, minute, isSaturday,
                         isMonday, isFriday, isThursday, isWednesday, isTuesday, isSunday));
             }
-            if (data[0] == -34 && data[1] == 0x01 && data[2] == 0x07 && data[4] == 0x00) {
-                if (onYakAlarmReadListener != null)
-                    onYakAlarmReadListener.readAllAlarmData(yakAlarmBeanList);
-            }
         });
     }
 
