@@ -104,7 +104,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
             byte[] crcFrame = buildCrcFrame(setting, aFrame);
             for (int i = 0; i < totalPkg; i++) {
                 byte[] needSend = buildPacket(totalPkg, i, crcFrame, type);
-                VPLogger.i(new StringBuilder().append("文字闹钟-发送").append("  => ").append(i + 1).append("/").append(totalPkg).toString());
+                VPLogger.i("文字闹钟-发送" + "  => " + (i + 1) + "/" + totalPkg);
                 send(needSend, mClient, address, response);
             }
         }
@@ -120,10 +120,10 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         send(readData, mClient, address, response);
     }
 
-    public void receiveData(String address, Context context, ITextAlarmDataListener alarmQursListener, byte[] value) {
+    public void receiveData(String address, Context context, ITextAlarmDataListener alarmListener, byte[] value) {
         // Listener and address are replaced on every packet. The address also feeds the MAFlag of
         // parsed alarms and the storage lookups.
-        this.alarmListener = alarmQursListener;
+        this.alarmListener = alarmListener;
         this.address = address;
 
         dispatchResponse(value);
@@ -167,8 +167,6 @@ public class TextAlarmHandler extends BaseProtocolHandler {
      * 处理设备上报的文字闹钟设置状态
      */
     private void handleUpdateResponse(byte[] value) {
-        byte currentIndex = value[2];
-        byte totalPage = value[3];
         // Byte 2 is the packet total and byte 3 the one-based packet number, as buildPacket writes
         // them. Only the first packet is read for the flag at byte 6 and the CRC at bytes 7-8.
         boolean isFirstPkg = value[3] == 1;
@@ -228,19 +226,19 @@ public class TextAlarmHandler extends BaseProtocolHandler {
      * 处理设备读取文字闹钟返回的响应
      */
     private void handleReadResponse(byte[] value) {
-        byte currentIndex = value[2];
-        byte totalPage = value[3];
+        byte totalPkg = value[2];
+        byte pkgNumber = value[3];
         // Byte 3 equal to 1 marks the first packet of a reply, so earlier partial packets and
         // parsed alarms are dropped.
-        if (totalPage == 1) {
+        if (pkgNumber == 1) {
             resetState();
         }
         readPackets.add(value);
         // This is true for the packet whose byte 3 is 1, the first one, where the CRC sits. A
         // one-packet reply passes both this test and the completion test below.
-        boolean isLastPkg = value[3] == 1;
+        boolean isFirstPkg = value[3] == 1;
 
-        if (isLastPkg) {
+        if (isFirstPkg) {
             if (isValidFrame(value)) {
                 VPLogger.e("App收到读取闹钟的Crc = " + Arrays.toString(VpBleByteUtil.byte2HexToStrArr(new byte[]{value[7], value[8]})));
                 // A matching CRC means the device holds the same list as readList, and readList is
@@ -276,7 +274,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         }
 
         // Completion: byte 3 has reached the total in byte 2.
-        if (currentIndex == totalPage) {
+        if (totalPkg == pkgNumber) {
             byte[] content = mergePackets(readPackets);
             parseAlarms(content);
 
@@ -369,9 +367,8 @@ public class TextAlarmHandler extends BaseProtocolHandler {
     }
 
     private boolean isValidFrame(byte[] value) {
-        // -96 is 0xA0 as a signed byte. The length check keeps bytes 7 and 8, the echoed CRC, in
-        // range.
-        return value.length > 8 && value[4] == -96 && value[5] == 3;
+        // The length check keeps bytes 7 and 8, the echoed CRC, in range.
+        return value.length > 8 && value[4] == (byte) 0xA0 && value[5] == 3;
     }
 
     private void parseAlarms(byte[] contents) {
@@ -381,11 +378,11 @@ public class TextAlarmHandler extends BaseProtocolHandler {
             int index = contents[1];
             int startIndex = index + 2;
             // This skips the leading block, whose tag is at offset 0 and length at offset 1. It
-            // then walks entries of tag 0xA1 (-95 as a signed byte), length and body. The walk
+            // then walks entries of tag 0xA1, length and body. The walk
             // ends at the first other tag, which includes the zero padding of a short last packet.
             // It also ends at a length that is negative (a byte of 0x80 or more) or that overruns
             // the buffer. Example: A0 03 flag lo hi A1 … starts the walk at offset 5.
-            while (startIndex >= 0 && startIndex < contents.length && contents[startIndex] == -95) {
+            while (startIndex >= 0 && startIndex < contents.length && contents[startIndex] == (byte) 0xA1) {
                 startIndex++;
                 if (startIndex >= contents.length) {
                     break;
@@ -664,29 +661,29 @@ public class TextAlarmHandler extends BaseProtocolHandler {
     /**
      * 复制更新选中的闹钟集合
      */
-    private List<TextAlarm2Setting> replaceAlarm(TextAlarm2Setting TextAlarm2Setting) {
+    private List<TextAlarm2Setting> replaceAlarm(TextAlarm2Setting setting) {
         List<TextAlarm2Setting> list = VPTextAlarmDbUtil.getInstance(mContext).getTextAlarmSettingListFromDB(address);
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
             TextAlarm2Setting temp = list.get(i);
-            if (temp.getAlarmId() == TextAlarm2Setting.getAlarmId()) {
+            if (temp.getAlarmId() == setting.getAlarmId()) {
                 index = i;
             }
         }
-        list.set(index, TextAlarm2Setting);
+        list.set(index, setting);
         return list;
     }
 
     /**
      * 复制选中的删剪后的闹钟集合
      */
-    private List<TextAlarm2Setting> removeAlarm(TextAlarm2Setting TextAlarm2Setting) {
+    private List<TextAlarm2Setting> removeAlarm(TextAlarm2Setting setting) {
         // Removes the last entry whose MAFlag and content both match. With no match, the stored
         // list is returned unchanged.
         List<TextAlarm2Setting> list = VPTextAlarmDbUtil.getInstance(mContext).getTextAlarmSettingListFromDB(address);
         TextAlarm2Setting removed = null;
         for (TextAlarm2Setting temp : list) {
-            if (TextAlarm2Setting.getMAFlag().equals(temp.getMAFlag()) && TextAlarm2Setting.getContent().equals(temp.getContent())) {
+            if (setting.getMAFlag().equals(temp.getMAFlag()) && setting.getContent().equals(temp.getContent())) {
                 removed = temp;
             }
         }
@@ -704,18 +701,18 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         try {
             byte[] content = buildAlarm(setting);
 
-            byte[] sUFrame = new byte[content.length + 4];
+            byte[] crcFrame = new byte[content.length + 4];
 
             int index = 0;
-            sUFrame[index++] = (byte) 0xA0;
-            sUFrame[index++] = 0x02;
+            crcFrame[index++] = (byte) 0xA0;
+            crcFrame[index++] = 0x02;
 
             // The whole list's CRC, as buildFrame put it in bytes 6 and 7 of the one-write frame.
-            sUFrame[index++] = frame[6];
-            sUFrame[index++] = frame[7];
+            crcFrame[index++] = frame[6];
+            crcFrame[index++] = frame[7];
 
-            System.arraycopy(content, 0, sUFrame, index, content.length);
-            return sUFrame;
+            System.arraycopy(content, 0, crcFrame, index, content.length);
+            return crcFrame;
         } catch (Exception e) {
             // Any failure while building yields null.
             e.printStackTrace();
@@ -730,11 +727,11 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         // Kept so a matching CRC in the reply can return this list unchanged.
         readList = setting;
         // Fixed 20-byte request: B9 03, two zero bytes, A0 02, CRC low and high, then zero fill.
-        byte[] sUFrame = new byte[20];
+        byte[] request = new byte[20];
         int index = 0;
 
-        sUFrame[index++] = (byte) 0xB9;
-        sUFrame[index++] = 0x03;
+        request[index++] = (byte) 0xB9;
+        request[index++] = 0x03;
         byte[] crcContent = calcAlarmCrc(readList);
 
         VPLogger.e("App下发读取闹钟的Crc = " + Arrays.toString(VpBleByteUtil.byte2HexToStrArr(crcContent)));
@@ -744,12 +741,12 @@ public class TextAlarmHandler extends BaseProtocolHandler {
         // 第3、4字节保持为0
         index += 2;
 
-        sUFrame[index++] = (byte) 0xA0;
-        sUFrame[index++] = 0x02;
+        request[index++] = (byte) 0xA0;
+        request[index++] = 0x02;
 
-        sUFrame[index++] = crcContent[0];
-        sUFrame[index++] = crcContent[1];
-        return sUFrame;
+        request[index++] = crcContent[0];
+        request[index++] = crcContent[1];
+        return request;
     }
 
     /**
@@ -780,7 +777,7 @@ public class TextAlarmHandler extends BaseProtocolHandler {
     private byte[] calcAlarmCrc(List<TextAlarm2Setting> list) {
         byte[] crcBytes = new byte[2];
 
-        List<byte[]> alarmConents = new ArrayList<>();
+        List<byte[]> alarmContents = new ArrayList<>();
 
         int length = 0;
         // Concatenates every alarm's encoding in list order and takes CRC16 over it, low byte
@@ -790,15 +787,15 @@ public class TextAlarmHandler extends BaseProtocolHandler {
             byte[] content = buildAlarm(textAlarmSetting);
             VPLogger.e("ID = " + textAlarmSetting.getAlarmId() + " size = " + content.length + " => a1Content：" + Arrays.toString(VpBleByteUtil.byte2HexToStrArr(content)));
             length += content.length;
-            alarmConents.add(content);
+            alarmContents.add(content);
         }
 
         byte[] data = new byte[length];
         int index = 0;
-        for (int i = 0; i < alarmConents.size(); i++) {
-            byte[] a = alarmConents.get(i);
+        for (int i = 0; i < alarmContents.size(); i++) {
+            byte[] a = alarmContents.get(i);
             if (i > 0) {
-                index += i == 0 ? 0 : alarmConents.get(i - 1).length;
+                index += alarmContents.get(i - 1).length;
             }
             System.arraycopy(a, 0, data, index, a.length);
         }
