@@ -170,11 +170,11 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                 // saves the name and MAC and opens B15pHomeActivity. Any other value, including 1,
                 // posts the same MAC again.
                 case 102:  //检查B15P连接状态
-                    String axpinfo = (String) msg.obj;
-                    if (L4M.Get_Connect_flag() == (int) 1) {   //连接中
+                    String mac = (String) msg.obj;
+                    if (L4M.Get_Connect_flag() == 1) {   //连接中
                         Message msg1 = handler.obtainMessage();
                         msg1.what = 102;
-                        msg1.obj = axpinfo;
+                        msg1.obj = mac;
                         if (handler != null)
                             handler.sendMessageDelayed(msg1, 600);
                     } else if (L4M.Get_Connect_flag() == 2) {
@@ -182,7 +182,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                         // connected name.
                         SharedPreferencesUtils.saveObject(SearchDeviceActivity.this, "mylanya",WatchUtils.isEmpty(L4M.GetConnecteddName())?"B15P":L4M.GetConnecteddName() );
                         //直接连接保存
-                        SharedPreferencesUtils.saveObject(SearchDeviceActivity.this, "mylanmac", axpinfo);
+                        SharedPreferencesUtils.saveObject(SearchDeviceActivity.this, "mylanmac", mac);
                         MyApp.b15pIsFirstConntent = true;
                         WatchConstants.isScanConn = true;
                         startActivity(new Intent(SearchDeviceActivity.this, B15pHomeActivity.class));
@@ -190,7 +190,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                     } else {
                         Message msg2 = handler.obtainMessage();
                         msg2.what = 102;
-                        msg2.obj = axpinfo;
+                        msg2.obj = mac;
                         if (handler != null)
                             handler.sendMessageDelayed(msg2, 600);
                     }
@@ -390,14 +390,13 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
             }
             //配对状态变化 手动配对连接
             if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
-                // rssi here holds the bond state, not a signal value. It defaults to BOND_NONE
-                // when the extra is missing.
-                int rssi = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
+                // Defaults to BOND_NONE when the extra is missing.
+                int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
                 BluetoothDevice bd = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (bd == null) return;
                 if (bd.getName() == null) return;
-                Log.e(TAG, "------配对状态返回----" + rssi + "--bd=" + bd.getName() + "-" + bd.getAddress());
-                switch (rssi) {
+                Log.e(TAG, "------配对状态返回----" + bondState + "--bd=" + bd.getName() + "-" + bd.getAddress());
+                switch (bondState) {
                     case BluetoothDevice.BOND_NONE:
                         // Pairing failed or was cancelled for the pending device. The toast is
                         // followed by a new scan through the refresh message.
@@ -630,8 +629,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
                         return;
                     }
                     //2:位置是否开启  未开启则弹框提示
-                    boolean isOpenLocationBoo = openGPSLocal();
-                    if (!isOpenLocationBoo) {
+                    if (!openGPSLocal()) {
                         setStatusTvShow(getResources().getString(R.string.string_ready_search),
                                 getResources().getString(R.string.string_location_alert));
                         // The settings screen opened from this dialog returns under
@@ -681,10 +679,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
             // Bonded devices go through the same handler message as scan results, with RSSI "0"
             // and an empty scan record. doBindClick connects such an entry only when its name
             // contains H8, because the empty record fails the length check.
-            Object[] objects = bluetoothAdapter.getBondedDevices().toArray();
-
-            for (Object o : objects) {
-                BluetoothDevice device = (BluetoothDevice) o;
+            for (BluetoothDevice device : bluetoothAdapter.getBondedDevices()) {
                 if (device == null) continue;
                 if (device.getName() == null) continue;
                 String name = device.getName();
@@ -1049,8 +1044,8 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
     private void connB15P(SearchDeviceBean searchDeviceBean, String bleName, String bleMac) {
         // Only names in WatchUtils.TJ_FilterNamas are connected. Any other name leaves the loading
         // dialog unshown and does nothing.
-        Set<String> mys = new HashSet<>(Arrays.asList(WatchUtils.TJ_FilterNamas));
-        if (mys.contains(bleName)) {
+        Set<String> b15pNames = new HashSet<>(Arrays.asList(WatchUtils.TJ_FilterNamas));
+        if (b15pNames.contains(bleName)) {
             showLoadingDialog("connection...");
             Dev.Try_Connect(searchDeviceBean.getBluetoothDevice(), new Dev.ConnectReslutCB() {
                 @Override
