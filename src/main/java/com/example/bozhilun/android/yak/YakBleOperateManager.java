@@ -107,7 +107,7 @@ public class YakBleOperateManager {
     public void connYakDevice(String mac) {
         try {
             if (MyApp.getInstance().getW37ConnStatusService() != null)
-                MyApp.getInstance().getW37ConnStatusService().connBleForSearch(mac, yakConstant.YAK_BLE_NAME);
+                MyApp.getInstance().getW37ConnStatusService().connBleForSearch(mac, YakConstant.YAK_BLE_NAME);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class YakBleOperateManager {
      * The device type is set from the version read in getYakDeviceVersionData.
      */
     public boolean isP9Device() {
-        return mYakFunSupportBean != null && mYakFunSupportBean.getDeviceType() == 101;
+        return mYakFunSupportBean != null && mYakFunSupportBean.getDeviceType() == YakConstant.P9_DEVICE_TYPE;
     }
 
     /**
@@ -220,7 +220,7 @@ public class YakBleOperateManager {
     }
 
 
-    private void getSop2() {
+    private void getSpo2() {
         readYakSpo2(new OnYakSpo2DetailListener() {
             @Override
             public void yakSpo2DetailData(YakSpo2Bean yakSpo2Bean) {
@@ -270,7 +270,7 @@ public class YakBleOperateManager {
                     getDtBp();
                     break;
                 case 3:
-                    getSop2();
+                    getSpo2();
                     break;
                 case 4:
                     getTemp();
@@ -350,9 +350,9 @@ public class YakBleOperateManager {
     /**
      * 同步用户属性信息到设备
      */
-    public void syncYakUserInfoData(int sex, int age, int height, int weight, int strid, int sportgoal, int unit) {
+    public void syncYakUserInfoData(int sex, int age, int height, int weight, int stride, int sportgoal, int unit) {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.syncYakUserInfo(sex,
-                age, height, weight, strid, sportgoal, unit), writeBackDataListener);
+                age, height, weight, stride, sportgoal, unit), writeBackDataListener);
     }
 
     /**
@@ -373,34 +373,34 @@ public class YakBleOperateManager {
     /**
      * 获取设备版本数据
      *
-     * @param nameV
+     * @param versionListener
      */
-    public void getYakDeviceVersionData(OnYakVersionListener nameV) {
-        getYakDeviceVersionData(nameV, false);
+    public void getYakDeviceVersionData(OnYakVersionListener versionListener) {
+        getYakDeviceVersionData(versionListener, false);
     }
 
     /**
-     * isC is true only when called from the sync chain, which then continues with current steps
-     * (17).
+     * inSyncChain is true only when called from the sync chain, which then continues with current
+     * steps (17).
      */
-    private void getYakDeviceVersionData(OnYakVersionListener nameV, boolean isC) {
+    private void getYakDeviceVersionData(OnYakVersionListener versionListener, boolean inSyncChain) {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.getDeviceVersion(), data -> {
             if (data.length < 10) return;
             // Bytes 5..9 and 10..14 are each five bytes turned into text through their hex form.
             // The device type derived from the version text is written into the current support
             // bean, which isP9Device reads. A later home UI read replaces that bean, so in the
             // chain the home UI step (13) runs before this one (15).
-            if (data[0] == -34 && data[1] == 1 && data[2] == 5 && data[4] == 10) {
+            if (data[0] == (byte) 0xDE && data[1] == 1 && data[2] == 5 && data[4] == 10) {
                 String deviceV = WatchUtils.convertHexToString(Customdata.byteToHex(data[5]) + Customdata.byteToHex(data[6])
                         + Customdata.byteToHex(data[7]) + Customdata.byteToHex(data[8]) + Customdata.byteToHex(data[9]));
                 String adCode = WatchUtils.convertHexToString(Customdata.byteToHex(data[10]) + Customdata.byteToHex(data[11])
                         + Customdata.byteToHex(data[12]) + Customdata.byteToHex(data[13]) + Customdata.byteToHex(data[14]));
                 if (mYakFunSupportBean != null)
                     mYakFunSupportBean.setDeviceType(yakConstant.transDeviceType(deviceV));
-                if (nameV != null) {
-                    nameV.onVersionNameAdCode(deviceV, adCode);
+                if (versionListener != null) {
+                    versionListener.onVersionNameAdCode(deviceV, adCode);
                 }
-                if (isC)
+                if (inSyncChain)
                     handler.sendEmptyMessageDelayed(17, 50);
             }
         });
@@ -413,7 +413,7 @@ public class YakBleOperateManager {
         readYakHomeUIData(supportFunListener, false);
     }
 
-    private void readYakHomeUIData(OnYakSupportFunListener supportFunListener, boolean goS) {
+    private void readYakHomeUIData(OnYakSupportFunListener supportFunListener, boolean inSyncChain) {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.getHomeUIData(), data -> {
             // The bean is replaced only when parsing returns non-null, so a bad reply keeps the
             // previous flags, while the listener still receives null. supportNightBlood and
@@ -425,7 +425,7 @@ public class YakBleOperateManager {
             }
             if (supportFunListener != null)
                 supportFunListener.yakHomeSupportFun(yakFunSupportBean);
-            if (goS)
+            if (inSyncChain)
                 handler.sendEmptyMessageDelayed(14, 50);
         });
     }
@@ -575,7 +575,7 @@ public class YakBleOperateManager {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.yakSetTakePhotoStatus(isStart), data -> {
             // The listener is called only on success, so with no matching reply it never hears
             // back.
-            if (data[0] == -34 && data[1] == 3 && data[5] == 0x01) {
+            if (data[0] == (byte) 0xDE && data[1] == 3 && data[5] == 0x01) {
                 if (onYakIsSuccessListener != null)
                     onYakIsSuccessListener.isOperateSuccess(true);
             }
@@ -601,13 +601,13 @@ public class YakBleOperateManager {
         YakMeasureData yakMeasureData = new YakMeasureData();
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.yakOnceMeasureStatus(isStart), bytes -> {
             if (bytes.length == 0) return;
-            // These replies start with -66, not -34. The heart frame (byte 2 = 7) only records its
+            // These replies start with 0xBE, not 0xDE. The heart frame (byte 2 = 7) only records its
             // value. The callback fires on the blood pressure frame (byte 2 = 8), carrying
             // whatever heart value arrived before it.
-            if (bytes[0] == -66 && bytes[1] == 2 && bytes[2] == 0x07) {
+            if (bytes[0] == (byte) 0xBE && bytes[1] == 2 && bytes[2] == 0x07) {
                 yakMeasureData.setHeartValue(bytes[8] & 0xff);
             }
-            if (bytes[0] == -66 && bytes[1] == 2 && bytes[2] == 0x08) {
+            if (bytes[0] == (byte) 0xBE && bytes[1] == 2 && bytes[2] == 0x08) {
                 yakMeasureData.setHeightBpValue(bytes[8] & 0xff);
                 yakMeasureData.setLowBpValue(bytes[9] & 0xff);
                 if (yakMeasureDataListener != null)
@@ -624,7 +624,7 @@ public class YakBleOperateManager {
     public void readYakWatch(OnYakWatchThemeListener onYakWatchThemeListener) {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.yakReadWatchTheme(), data -> {
             if (data.length == 0) return;
-            if (data[0] == -34 && data[1] == 0x01 && data[4] == 0x02) {
+            if (data[0] == (byte) 0xDE && data[1] == 0x01 && data[4] == 0x02) {
                 // Read unsigned, so both values range 0..255.
                 int watchFaceCount = 0xff & data[5];
                 int currWatchIndex = 0xff & data[6];
@@ -680,7 +680,7 @@ public class YakBleOperateManager {
                     onYakIsSuccessListener.isOperateSuccess(false);
                 return;
             }
-            if (data[0] == -34 && data[1] == 0x03 && data[5] == 0x01) {
+            if (data[0] == (byte) 0xDE && data[1] == 0x03 && data[5] == 0x01) {
                 if (onYakIsSuccessListener != null)
                     onYakIsSuccessListener.isOperateSuccess(true);
             }
@@ -695,7 +695,7 @@ public class YakBleOperateManager {
             if (data.length == 0) return;
             // Stored under the key "batter". The chain moves on for any non-empty reply, matched
             // or not.
-            if (data[0] == -34 && data[2] == 4) {
+            if (data[0] == (byte) 0xDE && data[2] == 4) {
                 int bv = 0xff & data[5];
                 SharedPreferencesUtils.setParam(MyApp.getContext().getApplicationContext(), "batter", bv);
             }
@@ -718,12 +718,12 @@ public class YakBleOperateManager {
             if (data.length == 0) return;
             // Tested before the per-alarm branch: the end frame, with byte 4 (the length) zero,
             // delivers the list as gathered so far and is not parsed as an alarm.
-            if (data[0] == -34 && data[1] == 0x01 && data[2] == 0x07 && data[4] == 0x00) {
+            if (data[0] == (byte) 0xDE && data[1] == 0x01 && data[2] == 0x07 && data[4] == 0x00) {
                 if (onYakAlarmReadListener != null)
                     onYakAlarmReadListener.readAllAlarmData(yakAlarmBeanList);
                 return;
             }
-            if (data[0] == -34 && data[1] == 0x01 && data[2] == 0x07 && data[4] == 0x06) {
+            if (data[0] == (byte) 0xDE && data[1] == 0x01 && data[2] == 0x07 && data[4] == 0x06) {
                 int alarmIndex = 0xff & data[5];
                 int alarmAttribute = 0xff & data[6];
                 boolean isOpen = (0xff & data[7]) == 1;
@@ -756,7 +756,7 @@ public class YakBleOperateManager {
     public void deleteYakAlarm(YakAlarmBean yakAlarmBean, OnYakIsSuccessListener onYakIsSuccessListener) {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.deleteAlarm(yakAlarmBean), data -> {
             if (data.length == 0) return;
-            if (data[0] == -34 && data[1] == 0x03 && data[5] == 0x01) {
+            if (data[0] == (byte) 0xDE && data[1] == 0x03 && data[5] == 0x01) {
                 if (onYakIsSuccessListener != null)
                     onYakIsSuccessListener.isOperateSuccess(true);
             }
@@ -771,7 +771,7 @@ public class YakBleOperateManager {
             // There is no length check, so the reply must have at least 5 bytes. Any mismatch in
             // bytes 0, 1, 3 or 4 reports false.
             if (onYakIsSuccessListener != null)
-                onYakIsSuccessListener.isOperateSuccess(data[0] == -34 && data[1] == 0x03
+                onYakIsSuccessListener.isOperateSuccess(data[0] == (byte) 0xDE && data[1] == 0x03
                         && data[3] == 0x00 && data[4] == 0x03);
         });
     }
@@ -789,7 +789,7 @@ public class YakBleOperateManager {
                 return;
             }
 
-            if (data[0] == -34 && data[2] == 2 && data[4] == 1) {
+            if (data[0] == (byte) 0xDE && data[2] == 2 && data[4] == 1) {
                 int dataValue = 0xff & data[5];
                 if (yakCheckListener != null)
                     yakCheckListener.checkListener(dataValue, false);
@@ -833,7 +833,7 @@ public class YakBleOperateManager {
         // A ninth data frame would overrun the array; the catch below logs that and nothing is
         // delivered.
         final byte[] returnSteps = new byte[103];
-        final byte[] titleStep = new byte[]{-34, 0x02, 0x04, 0x00, 0x0d, 0x0e, (byte) 0xde};
+        final byte[] titleStep = new byte[]{(byte) 0xDE, 0x02, 0x04, 0x00, 0x0d, 0x0e, (byte) 0xDE};
         System.arraycopy(titleStep, 0, returnSteps, 0, 5);
         System.arraycopy(titleStep, 5, returnSteps, 101, 2);
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.yakGetDetailSteps(), new WriteBackDataListener() {
@@ -842,11 +842,11 @@ public class YakBleOperateManager {
                 try {
                     if (data.length == 0) return;
                     int indexStep;
-                    if (data[0] == -34 && data[2] == 0x04 && data[4] == 0x0d) {
+                    if (data[0] == (byte) 0xDE && data[2] == 0x04 && data[4] == 0x0d) {
                         System.arraycopy(data, 6, returnSteps, position * 12 + 5, 12);
                         position++;
                     }
-                    if (data[0] == -34 && data[2] == 0x04 && data[4] == 0x00) {
+                    if (data[0] == (byte) 0xDE && data[2] == 0x04 && data[4] == 0x00) {
                         position = 0;
                         byte[] stepB = new byte[96];
                         System.arraycopy(returnSteps, 5, stepB, 0, 96);
@@ -885,7 +885,7 @@ public class YakBleOperateManager {
             @Override
             public void backWriteData(byte[] data) {
                 if (data.length == 0) return;
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x05 && data[4] == 0x0d) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x05 && data[4] == 0x0d) {
                     // Index 0 marks a new transfer and drops anything gathered before it.
                     if (data[5] == 0x00) {
                         dataMap.clear();
@@ -896,7 +896,7 @@ public class YakBleOperateManager {
                     return;
                 }
                 // The end frame also needs byte 3 to be zero, unlike the data frames.
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x05 && data[3] == 0x00 && data[4] == 0x00) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x05 && data[3] == 0x00 && data[4] == 0x00) {
                     heartList.clear();
                     heartBeanList.clear();
                     // The buffer assumes indexes 0..n-1 without gaps: n frames give n * 12
@@ -925,15 +925,15 @@ public class YakBleOperateManager {
                     // Example: 70, 0, 80, 91 gives max 91, min 70, average 241 / 3 = 80 and last
                     // 91.
                     for (int i = 0; i < heartList.size(); i++) {
-                        int isValidValue = heartList.get(i);
-                        if (isValidValue == 0) continue;
-                        lastValue = isValidValue;
-                        count += isValidValue;
-                        validHeartList.add(isValidValue);
+                        int heartValue = heartList.get(i);
+                        if (heartValue == 0) continue;
+                        lastValue = heartValue;
+                        count += heartValue;
+                        validHeartList.add(heartValue);
                     }
 
-                    int maxHeart = count == 0 ? 0 : (int) Collections.max(validHeartList);
-                    int minHeart = count == 0 ? 0 : (int) Collections.min(validHeartList);
+                    int maxHeart = count == 0 ? 0 : Collections.max(validHeartList);
+                    int minHeart = count == 0 ? 0 : Collections.min(validHeartList);
                     int avgHeart = count == 0 || validHeartList.size() == 0 ? 0 : count / validHeartList.size();
 
                     YakDetailHeartBean yakDetailHeartBean = new YakDetailHeartBean(WatchUtils.getCurrentDate(), maxHeart, minHeart, avgHeart, lastValue, heartList, heartBeanList);
@@ -1096,7 +1096,7 @@ public class YakBleOperateManager {
             @Override
             public void backWriteData(byte[] data) {
                 if (data.length == 0) return;
-                if (data[0] == -34 && data[2] == 0x06 && data[4] == 0x0d) {
+                if (data[0] == (byte) 0xDE && data[2] == 0x06 && data[4] == 0x0d) {
 
                     for (int i = 6; i < data.length - 2; i += 2) {
                         int higBpValue = 0xff & data[i];
@@ -1110,7 +1110,7 @@ public class YakBleOperateManager {
                         bpTimeValue++;
                     }
                 }
-                if (data[0] == -34 && data[2] == 0x06 && data[4] == 0x00) {
+                if (data[0] == (byte) 0xDE && data[2] == 0x06 && data[4] == 0x00) {
                     bpTimeValue = 0;
                     if (yakBloodListener != null)
                         yakBloodListener.yakBloodData(yakBpList);
@@ -1137,7 +1137,7 @@ public class YakBleOperateManager {
                 // gives 6 byte pairs, spaced 60 apart by bpSugarPosition * 60, passed as signed
                 // bytes. The list and counter are instance fields cleared at the start of each
                 // read.
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x0d) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x0d) {
                     for (int i = 6; i < 18; i += 2) {
                         if (i + 1 < 18) {
                             byte hightBps = data[i];
@@ -1148,7 +1148,7 @@ public class YakBleOperateManager {
                         }
                     }
                 }
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x00) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x00) {
                     YakBloodSugarBean yakBloodSugarBean = new YakBloodSugarBean(WatchUtils.getCurrentDate(), bpSugarLis);
                     if (onYakBloodSugarListener != null)
                         onYakBloodSugarListener.yakBloodSugarData(yakBloodSugarBean);
@@ -1167,7 +1167,7 @@ public class YakBleOperateManager {
                 // Success is the watch's acknowledgement DE 03 cc 00 01 01; any other reply is a
                 // failure.
                 if (onYakIsSuccessListener != null)
-                    onYakIsSuccessListener.isOperateSuccess(data.length > 5 && data[0] == -34 && data[1] == 0x03 && data[5] == 0x01);
+                    onYakIsSuccessListener.isOperateSuccess(data.length > 5 && data[0] == (byte) 0xDE && data[1] == 0x03 && data[5] == 0x01);
             }
         });
     }
@@ -1200,14 +1200,14 @@ public class YakBleOperateManager {
             public void backWriteData(byte[] data) {
                 // Each byte pair from 6 up to length - 3 is one item, read unsigned. itemTemList
                 // is an instance field, cleared when a read starts.
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x0d) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x0d) {
                     for (int i = 6; i < data.length - 2; i += 2) {
                         YakTemperatureBean.YakItemTem yakItemTem =
                                 new YakTemperatureBean.YakItemTem(0xff & data[i], 0xff & data[i + 1]);
                         itemTemList.add(yakItemTem);
                     }
                 }
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x00) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x18 && data[4] == 0x00) {
                     YakTemperatureBean yakTemperatureBean = new YakTemperatureBean(WatchUtils.getCurrentDate(), itemTemList);
                     if (onYakTemperatureListener != null)
                         onYakTemperatureListener.yakTemperatureData(yakTemperatureBean);
@@ -1230,7 +1230,7 @@ public class YakBleOperateManager {
         w37BleOperateManager.writeB11BleDataToDevice(yakConstant.yakReadSpo2(), new WriteBackDataListener() {
             @Override
             public void backWriteData(byte[] data) {
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x19 && data[4] == 0x0d) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x19 && data[4] == 0x0d) {
                     // Every byte from 6 up to length - 3 is one reading. Zeros stay in spo2List,
                     // keeping positions intact, but are left out of lastList, whose final entry
                     // becomes lastV (0 when there is none).
@@ -1240,7 +1240,7 @@ public class YakBleOperateManager {
                         if (oxygen != 0) lastList.add(oxygen);
                     }
                 }
-                if (data[0] == -34 && data[1] == 0x02 && data[2] == 0x19 && data[4] == 0x00) {
+                if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == 0x19 && data[4] == 0x00) {
                     int lastV = 0;
                     if (lastList.size() != 0)
                         lastV = lastList.get(lastList.size() - 1);
@@ -1281,7 +1281,7 @@ public class YakBleOperateManager {
             if (count < 10) {
                 // Packet layout: byte 5 is the packet count, byte 6 the packet index from 0, byte
                 // 7 the type, and bytes 8..17 the text, zero-padded in the last packet.
-                byte[] result = new byte[]{-66, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
+                byte[] result = new byte[]{(byte) 0xBE, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
                         , 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x0e, 0x0d};
                 for (int i = 0; i < count; i++) {
                     result[i + 8] = bytesContent[i + tempCount];
@@ -1289,7 +1289,7 @@ public class YakBleOperateManager {
                 result[6] = (byte) packIndex;
                 w37BleOperateManager.writeB11BleDataToDevice(result, writeBackDataListener);
             } else {
-                byte[] result = new byte[]{-66, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
+                byte[] result = new byte[]{(byte) 0xBE, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
                         , 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x0e, 0x0d};
                 for (int i = 0; i < 10; i++) {
                     result[i + 8] = bytesContent[i + tempCount];
@@ -1326,7 +1326,7 @@ public class YakBleOperateManager {
 
         while (count > 0) {
             if (count < 10) {
-                byte[] result = new byte[]{-66, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
+                byte[] result = new byte[]{(byte) 0xBE, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
                         , 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x0e, 0x0d};
                 for (int i = 0; i < count; i++) {
                     result[i + 8] = bytesContent[i + tempCount];
@@ -1334,7 +1334,7 @@ public class YakBleOperateManager {
                 result[6] = (byte) packIndex;
                 w37BleOperateManager.writeB11BleDataToDevice(result, listener);
             } else {
-                byte[] result = new byte[]{-66, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
+                byte[] result = new byte[]{(byte) 0xBE, 0x02, 0x12, 0x00, 0x0d, (byte) cvCount, (byte) packIndex, (byte) type
                         , 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x0e, 0x0d};
                 for (int i = 0; i < 10; i++) {
                     result[i + 8] = bytesContent[i + tempCount];
