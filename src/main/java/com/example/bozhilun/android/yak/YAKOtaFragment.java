@@ -29,8 +29,7 @@ public class YAKOtaFragment extends LazyFragment implements View.OnClickListener
      * onCreateView rebuilds.
      */
     public static YAKOtaFragment getInstance(){
-        YAKOtaFragment yakOtaFragment = new YAKOtaFragment();
-        return yakOtaFragment;
+        return new YAKOtaFragment();
     }
 
 
@@ -66,12 +65,12 @@ public class YAKOtaFragment extends LazyFragment implements View.OnClickListener
     }
 
     private void initViews() {
-        commBackImg = (ImageView) otaView.findViewById(R.id.commentB30BackImg);
-        titleTv = (TextView) otaView.findViewById(R.id.commentB30TitleTv);
-        deviceNameTv = (TextView) otaView.findViewById(R.id.yakOtaNameTv);
-        versionTv = (TextView) otaView.findViewById(R.id.yakOtaVersionTv);
-        lastVersionTv = (TextView) otaView.findViewById(R.id.yakOtaLastVersionTv);
-        updateBtn = (Button) otaView.findViewById(R.id.yakOtaBtn);
+        commBackImg = otaView.findViewById(R.id.commentB30BackImg);
+        titleTv = otaView.findViewById(R.id.commentB30TitleTv);
+        deviceNameTv = otaView.findViewById(R.id.yakOtaNameTv);
+        versionTv = otaView.findViewById(R.id.yakOtaVersionTv);
+        lastVersionTv = otaView.findViewById(R.id.yakOtaLastVersionTv);
+        updateBtn = otaView.findViewById(R.id.yakOtaBtn);
         titleTv.setText(getResources().getString(R.string.string_firmware_update));
         commBackImg.setVisibility(View.VISIBLE);
         updateBtn.setOnClickListener(this);

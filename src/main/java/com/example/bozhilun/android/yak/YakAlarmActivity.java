@@ -106,8 +106,8 @@ public class YakAlarmActivity extends WatchBaseActivity implements CommonRecycle
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG,"-----onActivityResult="+requestCode+"-="+resultCode);
-        // Only request 1 with result code 0 triggers a re-read, one second later.
-        if (requestCode==1&&resultCode==0){
+        // Only request 1 with result code RESULT_CANCELED triggers a re-read, one second later.
+        if (requestCode==1&&resultCode==RESULT_CANCELED){
             handler.sendEmptyMessageDelayed(1,1000);
         }
     }

@@ -62,8 +62,8 @@ public class YakBloodSugarActivity extends WatchBaseActivity {
         backImg.setVisibility(View.VISIBLE);
         // These two are looked up by hand, not bound, so they must be fetched here before any read
         // callback writes to them.
-        bpSugarMaxTv = (TextView) findViewById(R.id.bpSugarMaxTv);
-        bpSugarMinTv = (TextView) findViewById(R.id.bpSugarMinTv);
+        bpSugarMaxTv = findViewById(R.id.bpSugarMaxTv);
+        bpSugarMinTv = findViewById(R.id.bpSugarMinTv);
     }
 
     @OnClick({R.id.commentB30BackImg,R.id.yakBloodSugarMaxLayout,R.id.yakBloodSugarMinLayout,
@@ -80,12 +80,12 @@ public class YakBloodSugarActivity extends WatchBaseActivity {
                 setBloodSugarValue(1);
                 break;
             case R.id.yakBloodSugarSaveBtn:
-                String s = bpSugarMaxTv.getText().toString();
-                String s1 = bpSugarMinTv.getText().toString();
+                String maxText = bpSugarMaxTv.getText().toString();
+                String minText = bpSugarMinTv.getText().toString();
                 // "--" is the unset placeholder. Saving is skipped until both thresholds hold a
                 // value.
-                if (s.equals("--")||s1.equals("--"))return;
-                setYakBloodSugarData(s,s1);
+                if (maxText.equals("--")||minText.equals("--"))return;
+                setYakBloodSugarData(maxText,minText);
                 break;
         }
     }

@@ -135,8 +135,7 @@ public class YakDeviceFragment extends LazyFragment {
     };
 
     public static YakDeviceFragment getInstance(){
-        YakDeviceFragment fragment = new YakDeviceFragment();
-        return fragment;
+        return new YakDeviceFragment();
     }
 
     @Override
@@ -169,10 +168,10 @@ public class YakDeviceFragment extends LazyFragment {
         // nothing is saved.
         int goal = (int) SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000);
         yakDeviceSportGoalTv.setText(goal + "");
-        boolean isTime = (boolean) SharedPreferencesUtils.getParam(getActivity(),"is24Hour",true);
+        boolean is24Hour = (boolean) SharedPreferencesUtils.getParam(getActivity(),"is24Hour",true);
         // The listener is attached in initView before this runs. When setChecked changes the
         // checked button, the saved format is also resent to the watch.
-        if (isTime) {
+        if (is24Hour) {
             yakTime24Rb.setChecked(true);
         } else {
             yakTime12Rb.setChecked(true);
@@ -328,8 +327,8 @@ public class YakDeviceFragment extends LazyFragment {
                 .setMessage(getResources().getString(R.string.string_devices_is_disconnected))
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                         showLoadingDialog("loading...");
                         // The MAC must be read before the saved values are cleared below.
                         // Otherwise disConnectBle would get the emptied value.
@@ -347,8 +346,8 @@ public class YakDeviceFragment extends LazyFragment {
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
         alertDialog.create().show();

@@ -67,7 +67,7 @@ import java.util.List;
  */
 public class YakRecordFragment extends LazyFragment  implements OnRefreshListener, OnImgItemClickListener, OnYakCurrStepListener {
 
-    View b11View;
+    View homeView;
     @BindView(R.id.newUIHomeCurrDisTv)
     TextView newUIHomeCurrDisTv;
     @BindView(R.id.newUIHomeCurrKcalTv)
@@ -194,17 +194,17 @@ public class YakRecordFragment extends LazyFragment  implements OnRefreshListene
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        b11View = inflater.inflate(R.layout.fragment_new_ui_home_layout, container, false);
-        unbinder = ButterKnife.bind(this, b11View);
+        homeView = inflater.inflate(R.layout.fragment_new_ui_home_layout, container, false);
+        unbinder = ButterKnife.bind(this, homeView);
         // initViews must run after binding, because it writes to the bound views and uses stepGoal
         // from onCreate.
         initViews();
-        initFuctions();
-        return b11View;
+        initFunctions();
+        return homeView;
     }
 
 
-    private void initFuctions() {
+    private void initFunctions() {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         manager.setOrientation(RecyclerView.VERTICAL);
         newUIRecyclerView.setLayoutManager(manager);
@@ -242,7 +242,7 @@ public class YakRecordFragment extends LazyFragment  implements OnRefreshListene
         flNewUIHomeMenu.setVisibility(View.GONE);
         newUIHomeRefreshLayout.setOnRefreshListener(this);
         newUIRefreshHeader.setEnableLastTime(false);
-        b11View.findViewById(R.id.manualLayout).setVisibility(View.GONE);
+        homeView.findViewById(R.id.manualLayout).setVisibility(View.GONE);
         newCurrStepCircleView.setMaxValue(stepGoal);
         newCurrStepCircleView.setAnimTime(2000L);
 
@@ -483,7 +483,7 @@ public class YakRecordFragment extends LazyFragment  implements OnRefreshListene
 
     /**
      * Swaps in the tile whose item type matches, keeping its grid position. This relies on
-     * initFuctions having put exactly one tile of every type into the list. If a type occurred
+     * initFunctions having put exactly one tile of every type into the list. If a type occurred
      * twice, the last match would be replaced.
      */
     private void updateUIBean(NewUIBean newUIBean) {
@@ -583,7 +583,7 @@ public class YakRecordFragment extends LazyFragment  implements OnRefreshListene
     }
 
     /**
-     * Codes match the second argument passed to NewUIBean in initFuctions. No tile built here uses
+     * Codes match the second argument passed to NewUIBean in initFunctions. No tile built here uses
      * 7, and unknown codes return null, so the click is ignored.
      */
     private Class<?> verticalClass(int variType){

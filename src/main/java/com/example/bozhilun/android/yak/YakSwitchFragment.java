@@ -47,8 +47,7 @@ public class YakSwitchFragment extends LazyFragment {
     
 
     public static YakSwitchFragment getInstance() {
-        YakSwitchFragment fragment = new YakSwitchFragment();
-        return fragment;
+        return new YakSwitchFragment();
     }
     
     @Override

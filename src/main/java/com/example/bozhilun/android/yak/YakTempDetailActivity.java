@@ -54,13 +54,13 @@ public class YakTempDetailActivity extends WatchBaseActivity {
 
 
     @BindView(R.id.commArrowDate)
-    TextView stepCurrDateTv;
+    TextView currDateTv;
     @BindView(R.id.yakTempLinChart)
     LineChart yakTempLinChart;
     @BindView(R.id.yakTempRecyclerView)
     RecyclerView yakTempRecyclerView;
 
-    private final List<Entry> heartList = new ArrayList<>();
+    private final List<Entry> tempEntryList = new ArrayList<>();
     private YakTempAdapter yakTempAdapter;
 
     /**
@@ -110,12 +110,12 @@ public class YakTempDetailActivity extends WatchBaseActivity {
             // Both backing lists are cleared first, so an empty day or a failed parse never shows
             // the previous day's points.
             valueList.clear();
-            stepCurrDateTv.setText(day);
+            currDateTv.setText(day);
             this.list.clear();
             String address = MyApp.getInstance().getMacAddress();
             if (WatchUtils.isEmpty(address)) {
                 yakTempAdapter.notifyDataSetChanged();
-                showHeartChartView(valueList, new ArrayList<>());
+                showTempChartView(valueList, new ArrayList<>());
                 return;
             }
             // The readings are stored per device address and day under the "yak_detail_tem" key as
@@ -126,7 +126,7 @@ public class YakTempDetailActivity extends WatchBaseActivity {
                 yakTempAdapter.notifyDataSetChanged();
                 // A missing record and an empty reading list both draw an empty chart with no x
                 // labels.
-                showHeartChartView(valueList, new ArrayList<>());
+                showTempChartView(valueList, new ArrayList<>());
                 return;
             }
 
@@ -137,7 +137,7 @@ public class YakTempDetailActivity extends WatchBaseActivity {
             if(yakItemTems == null || yakItemTems.isEmpty()){
                 valueList.clear();
                 yakTempAdapter.notifyDataSetChanged();
-                showHeartChartView(valueList, new ArrayList<>());
+                showTempChartView(valueList, new ArrayList<>());
                 return;
             }
             //温度数据
@@ -148,24 +148,24 @@ public class YakTempDetailActivity extends WatchBaseActivity {
             // Readings keep their list order and become x positions 0, 1, 2 and so on. Reading i
             // is labelled xList[i], so the fourth reading takes the fourth label.
             for (int i = 0 ; i < yakItemTems.size() ; i++){
-                float pointHR = yakItemTems.get(i).getItemPointValue();
-                valueList.add(pointHR);
+                float pointTemp = yakItemTems.get(i).getItemPointValue();
+                valueList.add(pointTemp);
             }
 
-            showHeartChartView(valueList, xList);
+            showTempChartView(valueList, xList);
 
         } catch (Exception e) {
             e.printStackTrace();
             yakTempAdapter.notifyDataSetChanged();
-            showHeartChartView(valueList, new ArrayList<>());
+            showTempChartView(valueList, new ArrayList<>());
         }
     }
 
     //显示温度图表
-    private void showHeartChartView(List<Float> valueList, List<String> xList) {
-        // heartList is reused for every day. Clearing it stops the previous day's points from
+    private void showTempChartView(List<Float> valueList, List<String> xList) {
+        // tempEntryList is reused for every day. Clearing it stops the previous day's points from
         // piling onto the new ones.
-        heartList.clear();
+        tempEntryList.clear();
         yakTempLinChart.setNoDataTextColor(Color.WHITE);
         yakTempLinChart.getDescription().setEnabled(false);
         yakTempLinChart.setPinchZoom(false);
@@ -217,14 +217,14 @@ public class YakTempDetailActivity extends WatchBaseActivity {
 
 
         for (int i = 0; i < valueList.size(); i++) {
-            float pointHR = valueList.get(i);
+            float pointTemp = valueList.get(i);
             // The entry's x is the reading's index, not a time value.
-            heartList.add(new Entry(i, pointHR));
+            tempEntryList.add(new Entry(i, pointTemp));
         }
 
         ValueFormatter valueFormatter = new ValueFormatter();
 
-        LineDataSet set1 = new LineDataSet(heartList, "");
+        LineDataSet set1 = new LineDataSet(tempEntryList, "");
 
         set1.setColor(Color.WHITE);
         set1.setCircleColor(Color.parseColor("#40e0d0"));
@@ -243,7 +243,6 @@ public class YakTempDetailActivity extends WatchBaseActivity {
 
         //创建LineData 对象 属于LineChart
         LineData data = new LineData(iLineDataSets);
-        yakTempLinChart.setDrawGridBackground(false);
         yakTempLinChart.setDrawGridBackground(false);
 
         //给LineChart 对象设置数据

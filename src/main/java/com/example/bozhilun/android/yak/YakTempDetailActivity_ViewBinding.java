@@ -38,9 +38,9 @@ public class YakTempDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout has no such id; the text names the field and method in that error. This
-    // one view backs both stepCurrDateTv and a click handler.
-    view = Utils.findRequiredView(source, R.id.commArrowDate, "field 'stepCurrDateTv' and method 'onClick'");
-    target.stepCurrDateTv = Utils.castView(view, R.id.commArrowDate, "field 'stepCurrDateTv'", TextView.class);
+    // one view backs both currDateTv and a click handler.
+    view = Utils.findRequiredView(source, R.id.commArrowDate, "field 'currDateTv' and method 'onClick'");
+    target.currDateTv = Utils.castView(view, R.id.commArrowDate, "field 'currDateTv'", TextView.class);
     commArrowDateView = view;
     // The debouncing listener drops a click that arrives before an earlier click on any bound view
     // has been handled.
@@ -89,7 +89,7 @@ public class YakTempDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.stepCurrDateTv = null;
+    target.currDateTv = null;
     target.yakTempRecyclerView = null;
     target.commentB30TitleTv = null;
     target.commentB30BackImg = null;

@@ -70,7 +70,7 @@ public class YakUpdateAlarmActivity extends WatchBaseActivity {
      * The time last read from the picker, in 24-hour form: hour 0–23, minute 0–59.
      */
     int alarmHour = 0;
-    int alarmMine = 0;
+    int alarmMinute = 0;
     private YakAlarmBean yakAlarmBean;
 
     @Override
@@ -129,43 +129,43 @@ public class YakUpdateAlarmActivity extends WatchBaseActivity {
         int version = Build.VERSION.SDK_INT;
         // setHour and getHour exist only from API 23; older versions use setCurrentHour and
         // getCurrentHour.
-        if (version > 22) {
+        if (version > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int alarmHour = type == 0 ? hour : yakAlarmBean.getHour();
-            int alarmMine = type == 0 ? minute : yakAlarmBean.getMinute();
+            int alarmMinute = type == 0 ? minute : yakAlarmBean.getMinute();
             watchAlarmTimePicker.setHour(alarmHour);
-            watchAlarmTimePicker.setMinute(alarmMine);
+            watchAlarmTimePicker.setMinute(alarmMinute);
         } else {
             int alarmHour = type == 0 ? hour : yakAlarmBean.getHour();
-            int alarmMine = type == 0 ? minute : yakAlarmBean.getMinute();
+            int alarmMinute = type == 0 ? minute : yakAlarmBean.getMinute();
             watchAlarmTimePicker.setCurrentHour(alarmHour);
-            watchAlarmTimePicker.setCurrentMinute(alarmMine);
+            watchAlarmTimePicker.setCurrentMinute(alarmMinute);
         }
 
         // Reads the picker back so the fields hold the shown time even if the user never moves it.
-        if (version > 22) {
+        if (version > Build.VERSION_CODES.LOLLIPOP_MR1) {
             alarmHour = watchAlarmTimePicker.getHour();
-            alarmMine = watchAlarmTimePicker.getMinute();
+            alarmMinute = watchAlarmTimePicker.getMinute();
         } else {
             alarmHour = watchAlarmTimePicker.getCurrentHour();
-            alarmMine = watchAlarmTimePicker.getCurrentMinute();
+            alarmMinute = watchAlarmTimePicker.getCurrentMinute();
         }
-        Log.e(TAG,"----222--选择时间="+alarmHour+"分钟="+alarmMine);
+        Log.e(TAG,"----222--选择时间="+alarmHour+"分钟="+alarmMinute);
         watchAlarmTimePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minuteOfHour) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("闹钟", "----i=" + hourOfDay + "i1=" + minuteOfHour + "\n" + timePicker.getHour() + "=" + timePicker.getMinute());
                     alarmHour = watchAlarmTimePicker.getHour();
-                    alarmMine = watchAlarmTimePicker.getMinute();
+                    alarmMinute = watchAlarmTimePicker.getMinute();
                 } else {
                     alarmHour = watchAlarmTimePicker.getCurrentHour();
-                    alarmMine = watchAlarmTimePicker.getCurrentMinute();
+                    alarmMinute = watchAlarmTimePicker.getCurrentMinute();
                 }
-                Log.e(TAG,"------选择时间="+alarmHour+"分钟="+alarmMine);
+                Log.e(TAG,"------选择时间="+alarmHour+"分钟="+alarmMinute);
                 // Only a change writes the time into the bean. An untouched picker leaves the
                 // bean's own time, which already matches what the picker shows.
                 yakAlarmBean.setHour(alarmHour);
-                yakAlarmBean.setMinute(alarmMine);
+                yakAlarmBean.setMinute(alarmMinute);
             }
         });
     }
@@ -195,35 +195,35 @@ public class YakUpdateAlarmActivity extends WatchBaseActivity {
      */
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             switch (compoundButton.getId()) {
                 case R.id.watch_CB1:
-                    yakAlarmBean.setOpenMonday(b);
-                    watchCB1.setChecked(b);
+                    yakAlarmBean.setOpenMonday(isChecked);
+                    watchCB1.setChecked(isChecked);
                     break;
                 case R.id.watch_CB2:
-                    yakAlarmBean.setOpenTuesday(b);
-                    watchCB2.setChecked(b);
+                    yakAlarmBean.setOpenTuesday(isChecked);
+                    watchCB2.setChecked(isChecked);
                     break;
                 case R.id.watch_CB3:
-                    yakAlarmBean.setOpenWednesday(b);
-                    watchCB3.setChecked(b);
+                    yakAlarmBean.setOpenWednesday(isChecked);
+                    watchCB3.setChecked(isChecked);
                     break;
                 case R.id.watch_CB4:
-                    yakAlarmBean.setOpenThursday(b);
-                    watchCB4.setChecked(b);
+                    yakAlarmBean.setOpenThursday(isChecked);
+                    watchCB4.setChecked(isChecked);
                     break;
                 case R.id.watch_CB5:
-                    yakAlarmBean.setOpenFriday(b);
-                    watchCB5.setChecked(b);
+                    yakAlarmBean.setOpenFriday(isChecked);
+                    watchCB5.setChecked(isChecked);
                     break;
                 case R.id.watch_CB6:
-                    yakAlarmBean.setOpenSaturday(b);
-                    watchCB6.setChecked(b);
+                    yakAlarmBean.setOpenSaturday(isChecked);
+                    watchCB6.setChecked(isChecked);
                     break;
                 case R.id.watch_CB7:
-                    yakAlarmBean.setOpenSunday(b);
-                    watchCB7.setChecked(b);
+                    yakAlarmBean.setOpenSunday(isChecked);
+                    watchCB7.setChecked(isChecked);
                     break;
                 default:
                     break;
@@ -243,11 +243,10 @@ public class YakUpdateAlarmActivity extends WatchBaseActivity {
                     Intent intent = new Intent();
                     Bundle bundle=new Bundle();
                     // Returned under the same "alarmData"/"alarm" keys this screen reads in edit
-                    // mode. Result code 0 equals RESULT_CANCELED, so the caller must not wait for
-                    // RESULT_OK.
+                    // mode, with RESULT_CANCELED, so the caller must not wait for RESULT_OK.
                     bundle.putSerializable("alarm",yakAlarmBean);
                     intent.putExtra("alarmData",bundle);
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
             }
