@@ -18,15 +18,15 @@ import com.example.bozhilun.android.R;
 public class ChildGPSFragment_ViewBinding implements Unbinder {
   private ChildGPSFragment target;
 
-  private View view1;
+  private View gpsSportRunTvView;
 
-  private View view2;
+  private View gpsSportCycleTvView;
 
-  private View view3;
+  private View childGpsHisImgView;
 
-  private View view4;
+  private View gpsSportRunImgView;
 
-  private View view5;
+  private View gpsSportCycleImgView;
 
   /**
    * Every id looked up here must exist in source, or the lookup throws and names the missing field
@@ -40,7 +40,7 @@ public class ChildGPSFragment_ViewBinding implements Unbinder {
     target.gpsSportTypeTotalKmTv = Utils.findRequiredViewAsType(source, R.id.gpsSportTypeTotalKmTv, "field 'gpsSportTypeTotalKmTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.gpsSportRunTv, "field 'gpsSportRunTv' and method 'onClick'");
     target.gpsSportRunTv = Utils.castView(view, R.id.gpsSportRunTv, "field 'gpsSportRunTv'", TextView.class);
-    view1 = view;
+    gpsSportRunTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ChildGPSFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.gpsSportCycleTv, "field 'gpsSportCycleTv' and method 'onClick'");
     target.gpsSportCycleTv = Utils.castView(view, R.id.gpsSportCycleTv, "field 'gpsSportCycleTv'", TextView.class);
-    view2 = view;
+    gpsSportCycleTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ChildGPSFragment_ViewBinding implements Unbinder {
     target.gpsSportTypeTv = Utils.findRequiredViewAsType(source, R.id.gpsSportTypeTv, "field 'gpsSportTypeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.childGpsHisImg, "field 'childGpsHisImg' and method 'onClick'");
     target.childGpsHisImg = Utils.castView(view, R.id.childGpsHisImg, "field 'childGpsHisImg'", ImageView.class);
-    view3 = view;
+    childGpsHisImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ChildGPSFragment_ViewBinding implements Unbinder {
     // This image view has no field on the fragment and is kept only so unbind can detach its
     // listener. The shared onClick must tell every source apart by the view it receives.
     view = Utils.findRequiredView(source, R.id.gpsSportRunImg, "method 'onClick'");
-    view4 = view;
+    gpsSportRunImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ChildGPSFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gpsSportCycleImg, "method 'onClick'");
-    view5 = view;
+    gpsSportCycleImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,15 +108,15 @@ public class ChildGPSFragment_ViewBinding implements Unbinder {
 
     // Listeners are detached so views that outlive this binding no longer hold the fragment
     // through the anonymous listeners.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
+    gpsSportRunTvView.setOnClickListener(null);
+    gpsSportRunTvView = null;
+    gpsSportCycleTvView.setOnClickListener(null);
+    gpsSportCycleTvView = null;
+    childGpsHisImgView.setOnClickListener(null);
+    childGpsHisImgView = null;
+    gpsSportRunImgView.setOnClickListener(null);
+    gpsSportRunImgView = null;
+    gpsSportCycleImgView.setOnClickListener(null);
+    gpsSportCycleImgView = null;
   }
 }
